@@ -34,8 +34,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 
 import unnamed.BannerAdListener;
-import unnamed.BannerAdRequest;
-import unnamed.BannerAdSize;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 import unnamed.BannerAdView;
 import unnamed.BaseActivity;
 
@@ -234,9 +234,9 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         if (isNetworkAvailable()) {
             banner.setVisibility(View.VISIBLE);
             admbanner = new BannerAdView(this);
-            admbanner.setAdSize(BannerAdSize.STANDARD_BANNER);
+            admbanner.setAdSize(AdSize.BANNER);
             admbanner.setAdUnitId(getString(R.string.banner_ad_unit_id));
-            BannerAdRequest adRequest = new BannerAdRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
             admbanner.loadAd(adRequest);
             bottombannerlayout.addView(admbanner);
             // Fallback chain: if the primary banner fails, the bottom strip is cleared and a
@@ -354,10 +354,10 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
 
         // Any value other than 100 or 101 leaves sourceBitmap unset before it is used below.
         if (var_previewSize == 100) {
-            sourceBitmap = LOVE_Activty_EditImage.frameBitmaps.get(0);
+            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(0);
             Log.e("#100", String.valueOf(sourceBitmap));
         } else if (var_previewSize == 101) {
-            sourceBitmap = LOVE_Activty_EditImage.frameBitmaps.get(1);
+            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(1);
             Log.e("#1001", String.valueOf(sourceBitmap));
         }
 
@@ -513,7 +513,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         Runtime.getRuntime().gc();
 
 
-        // This is the same Bitmap object taken from LOVE_Activty_EditImage.frameBitmaps in
+        // This is the same Bitmap object taken from LOVE_Activty_EditImage.selectedBitmaps in
         // onCreate, and it is recycled here.
         if (sourceBitmap != null) {
 

@@ -34,8 +34,8 @@ import java.io.File;
 
 import unnamed.BannerAdListener;
 import unnamed.BannerAdView;
-import unnamed.BannerRequest;
-import unnamed.BannerSize;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 import unnamed.BaseActivity;
 import unnamed.CropResultHolder;
 import unnamed.PromoLauncher;
@@ -65,7 +65,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 new PromoLauncher.PromoLauncherBuilder()
                         .build()
-                        .launch(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
+                        .launchUrl(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
             }
         });
         img_game1.setOnClickListener(new View.OnClickListener() {
@@ -73,18 +73,18 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
             public void onClick(View v) {
                 new PromoLauncher.PromoLauncherBuilder()
                         .build()
-                        .launch(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
+                        .launchUrl(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
             }
         });
         // The preview loads only when the file exists; the path text below is shown either way.
-        File imgFile = new File(CropResultHolder.imagePath);
+        File imgFile = new File(CropResultHolder.shareImagePath);
         if (imgFile.exists()) {
             Bitmap myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
             finalImageView.setImageBitmap(myBitmap);
         }
 
         image_path = (TextView) findViewById(R.id.ic_path);
-        image_path.setText(CropResultHolder.imagePath);
+        image_path.setText(CropResultHolder.shareImagePath);
 
         home = (ImageView) findViewById(R.id.home);
         home.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         // inside a directory the FileProvider serves, and the authority must match the provider
         // declared for this package.
         Uri streamUri = FileProvider.getUriForFile(getApplicationContext(),
-                getPackageName() + ".my.package.name.provider", new File(CropResultHolder.imagePath));
+                getPackageName() + ".my.package.name.provider", new File(CropResultHolder.shareImagePath));
 
         // One send intent is shared by the per-app cases, which differ only in the package they
         // set on it.
@@ -267,7 +267,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
 
             case R.id.iv_hike:
                 try {
-                    intent.setPackage("com.bsb.hike_love_dual");
+                    intent.setPackage("com.bsb.hike");
                     startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(this, "Hike doesn't installed", Toast.LENGTH_LONG).show();
@@ -298,13 +298,13 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(CropResultHolder.imagePath)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(CropResultHolder.shareImagePath)));
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
 
             case R.id.iv_Twitter:
                 try {
-                    intent.setPackage("com.twitter_love_dual.android");
+                    intent.setPackage("com.twitter.android");
                     startActivity(intent);
                 } catch (Exception e) {
                     Toast.makeText(this, "Twitter doesn't installed", Toast.LENGTH_LONG).show();
@@ -325,9 +325,9 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         if (isNetworkAvailable()) {
             linerdata.setVisibility(View.VISIBLE);
             bannerAdView = new BannerAdView(this);
-            bannerAdView.setAdSize(BannerSize.BANNER);
+            bannerAdView.setAdSize(AdSize.BANNER);
             bannerAdView.setAdUnitId(getString(R.string.banner_ad_unit_id));
-            BannerRequest adRequest = new BannerRequest.AdRequestBuilder().build();
+            AdRequest adRequest = new AdRequest.AdRequestBuilder().build();
             bannerAdView.loadAd(adRequest);
             bottomBanner.addView(bannerAdView);
             bannerAdView.setAdListener(new BannerAdListener() {

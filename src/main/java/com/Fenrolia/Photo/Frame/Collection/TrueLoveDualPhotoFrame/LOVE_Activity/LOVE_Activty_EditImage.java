@@ -46,7 +46,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Random;
 
-import unnamed.ZoomImageViewBase;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
 import unnamed.PhotoSorterView;
 import unnamed.BrushColorAdapter;
 import unnamed.StickerGridAdapter;
@@ -516,10 +516,10 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             // before.
             startImageCut();
         } else if (i == 3 && i2 == -1) {
-            drawable = new BitmapDrawable(getResources(), LOVE_Activity_EraseImage.secondBitmap);
+            drawable = new BitmapDrawable(getResources(), LOVE_Activity_EraseImage.secondErasedBitmap);
             Log.e("#retum", String.valueOf(drawable));
-            frameOverlay.setImageAt(getApplicationContext(), drawable, 1);
-            Log.e("#bmp", String.valueOf(LOVE_Activity_EraseImage.secondBitmap));
+            frameOverlay.setFrameDrawable(getApplicationContext(), drawable, 1);
+            Log.e("#bmp", String.valueOf(LOVE_Activity_EraseImage.secondErasedBitmap));
         } else if (i == 98 && i2 == -1) {
             // Each crop is added to both selectedBitmaps and the overlay. The overlay's image
             // count is what the edit and save tabs check.
@@ -677,7 +677,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         vignettePanel = (LinearLayout) findViewById(R.id.ll_Vignette_Panel);
 
         vignetteView = (LOVE_Vignette) findViewById(R.id.iv_ImageView_Vignette);
-        vignetteView.setDisplayType(ZoomImageViewBase.DisplayType.FIT_IF_BIGGER);
+        vignetteView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_IF_BIGGER);
         vignetteView.setPaintAlpha(255.0f);
 
         seekBarVignette1 = (SeekBar) findViewById(R.id.seekBar_Vignette1);
@@ -1113,9 +1113,9 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 // hold at least two entries.
                 if(LOVE_Activity_EraseImage.saveStatus==100){
                     selectedBitmaps.remove(0);
-                    selectedBitmaps.add(0, LOVE_Activity_EraseImage.firstBitmap);
+                    selectedBitmaps.add(0, LOVE_Activity_EraseImage.firstErasedBitmap);
                     selectedBitmaps.remove(1);
-                    selectedBitmaps.add(1, LOVE_Activity_EraseImage.secondBitmap);
+                    selectedBitmaps.add(1, LOVE_Activity_EraseImage.secondErasedBitmap);
                     Log.e("#array2", String.valueOf(selectedBitmaps));
                 }
                 // Request code 3: the result replaces the overlay image at index 1.

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+/**
+ * A BrushStyleAdapter over this list's thumbnails.
+ */
+public class EraserSizeAdapter extends BrushStyleAdapter {
+    public EraserSizeAdapter(Context context, ArrayList<Integer> thumbnails) {
+        super(context, thumbnails);
+    }
+}

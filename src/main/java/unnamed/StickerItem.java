@@ -1,0 +1,5 @@
+package unnamed;
+
+// SKELETON: compiles only; its issue fills it.
+public abstract class StickerItem {
+}

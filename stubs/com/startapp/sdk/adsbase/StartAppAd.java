@@ -1,0 +1,18 @@
+// Stand-in for StartApp's full-screen ad: no ad is served, so showAd reports "not displayed",
+// by a post to the main looper.
+package com.startapp.sdk.adsbase;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
+
+public class StartAppAd {
+    public StartAppAd(Context context) {
+    }
+
+    public void showAd(AdDisplayListener listener) {
+        new Handler(Looper.getMainLooper()).post(() -> listener.adNotDisplayed(new Ad()));
+    }
+}

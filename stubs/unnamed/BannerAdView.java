@@ -1,0 +1,53 @@
+// Stand-in for the ad SDK's banner view: it serves no ad. A load fails, reported by a post to
+// the main looper, so a listener set after loadAd still hears it.
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.android.gms.ads.e;
+
+public class BannerAdView extends View {
+    private BannerAdListener listener;
+    private AdSize adSize;
+    private String adUnitId;
+
+    public BannerAdView(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(BannerAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(AdRequest request) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener != null) {
+                listener.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+            }
+        });
+    }
+
+    /** Destroy. */
+    public void a() {
+        listener = null;
+    }
+
+    /** Pause. */
+    public void c() {
+    }
+
+    /** Resume. */
+    public void d() {
+    }
+}

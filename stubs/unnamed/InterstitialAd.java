@@ -1,0 +1,25 @@
+// Stand-in for the ad SDK's interstitial: no ad is served, so load always fails, reported by a
+// post to the main looper, and no instance ever reaches the caller.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.android.gms.ads.e;
+
+public class InterstitialAd {
+    private InterstitialAd() {
+    }
+
+    public static void load(Context context, String adUnitId, AdRequest request, InterstitialLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new e("No ad served for " + adUnitId)));
+    }
+
+    public void show(Activity activity) {
+    }
+
+    public void setFullScreenCallback(FullScreenCallback callback) {
+    }
+}
