@@ -18,8 +18,10 @@ public class PhotoSorterView extends View {
     }
 
     public void addImage(Context context, Drawable drawable) {
+        images.add(drawable);
     }
 
     public void setFrameDrawable(Context context, Drawable drawable, int index) {
+        images.set(index, drawable);
     }
 }
