@@ -1,9 +1,34 @@
 package unnamed;
 
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * A sticker showing a drawable (a sticker image or the rendered text) at its intrinsic size.
+ */
 public class ImageSticker extends StickerItem {
+    private final Drawable drawable;
+
     public ImageSticker(Drawable drawable) {
+        this.drawable = drawable;
+        drawable.setBounds(0, 0, getWidth(), getHeight());
+    }
+
+    @Override
+    public int getWidth() {
+        return drawable.getIntrinsicWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return drawable.getIntrinsicHeight();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.concat(getMatrix());
+        drawable.draw(canvas);
+        canvas.restore();
     }
 }

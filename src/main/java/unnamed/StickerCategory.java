@@ -1,8 +1,22 @@
 package unnamed;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * A sticker category: the assets folder holding its images and the image shown as its icon.
+ */
 public class StickerCategory {
+    private final String folderPath;
+    private final String iconPath;
+
+    public StickerCategory(String folderPath, String iconPath) {
+        this.folderPath = folderPath;
+        this.iconPath = iconPath;
+    }
+
     public String getFolderPath() {
-        return null;
+        return folderPath;
+    }
+
+    public String getIconPath() {
+        return iconPath;
     }
 }

@@ -4,23 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 
 import java.util.ArrayList;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * The sticker images of one category in the editor's grid; position n is bitmaps.get(n).
+ */
 public class StickerGridAdapter extends BaseAdapter {
+    private final Context context;
+    private final ArrayList<Bitmap> bitmaps;
+
     public StickerGridAdapter(Context context, ArrayList<Bitmap> bitmaps) {
+        this.context = context;
+        this.bitmaps = bitmaps;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return bitmaps.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return bitmaps.get(position);
     }
 
     @Override
@@ -30,6 +39,15 @@ public class StickerGridAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        ImageView imageView = (ImageView) convertView;
+        if (imageView == null) {
+            imageView = new ImageView(context);
+            int size = (int) (context.getResources().getDisplayMetrics().density * 72);
+            imageView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
+            imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            imageView.setPadding(6, 6, 6, 6);
+        }
+        imageView.setImageBitmap(bitmaps.get(position));
+        return imageView;
     }
 }
