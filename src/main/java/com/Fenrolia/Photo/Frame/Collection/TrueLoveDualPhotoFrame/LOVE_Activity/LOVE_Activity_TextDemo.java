@@ -42,7 +42,7 @@ public class LOVE_Activity_TextDemo extends BaseActivity {
     }
 
     /** One line of text on a clear bitmap as wide as the measured text and one text size tall. */
-    public final Bitmap renderText(String text) {
+    private Bitmap renderText(String text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.pressed_color));
         paint.setTextSize(40 * getResources().getDisplayMetrics().density);
