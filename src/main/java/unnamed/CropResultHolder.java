@@ -9,7 +9,10 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * Static hand-offs between the screens: the crop result, the saved and shared image paths and the
+ * chosen sticker folder, plus the loading of a sticker folder's images.
+ */
 public class CropResultHolder {
     public static Bitmap croppedBitmap;
     public static String savedImagePath;
