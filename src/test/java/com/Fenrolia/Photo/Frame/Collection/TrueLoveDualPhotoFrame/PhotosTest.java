@@ -2,6 +2,7 @@ package com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +68,7 @@ public class PhotosTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the crop screen the editor started on its picked bitmap, presses a button and returns the screen. */
+    /** Opens the crop screen on the editor's picked bitmap and presses the given buttons. */
     private static LOVE_Activity_ImageCut crop(Intent intent, int... buttons) {
         LOVE_Activity_ImageCut cut = Robolectric.buildActivity(LOVE_Activity_ImageCut.class, intent).setup().get();
         for (int button : buttons) {
@@ -76,11 +78,12 @@ public class PhotosTest {
         return cut;
     }
 
-    private void addPhotoFrom(int option, Intent result) {
+    private void addPhotoFrom(int option, String action, Intent result) {
         editor.findViewById(R.id.ll_camera).performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(option);
         Intent pick = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(action, pick.getAction());
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, result);
         Intent cut = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(LOVE_Activity_ImageCut.class.getName(), cut.getComponent().getClassName());
@@ -96,14 +99,16 @@ public class PhotosTest {
         assertEquals(3, shadowOf(dialog).getItems().length);
         dialog.dismiss();
 
-        addPhotoFrom(0, new Intent().putExtra("data", solid(60, 40, Color.RED)));
+        Bitmap camera = solid(60, 40, Color.RED);
+        addPhotoFrom(0, MediaStore.ACTION_IMAGE_CAPTURE, new Intent().putExtra("data", camera));
         assertEquals(60, LOVE_Activty_EditImage.selectedBitmaps.get(0).getWidth());
 
         File file = new File(editor.getCacheDir(), "pick.png");
         FileOutputStream out = new FileOutputStream(file);
         solid(30, 50, Color.BLUE).compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();
-        addPhotoFrom(1, new Intent().setData(Uri.fromFile(file)));
+        addPhotoFrom(1, Intent.ACTION_PICK, new Intent().setData(Uri.fromFile(file)));
+        assertNotSame(camera, LOVE_Activty_EditImage.pickedBitmap);
 
         assertEquals(2, PhotoSorterView.images.size());
         assertEquals(2, LOVE_Activty_EditImage.selectedBitmaps.size());
