@@ -32,8 +32,13 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
     @Override
     public Holder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(activity);
-        int height = (int) (activity.getResources().getDisplayMetrics().density * 96);
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        int size = (int) (activity.getResources().getDisplayMetrics().density * 96);
+        // A tile fills its grid column in the picker; in the editor's horizontal list it has a
+        // fixed width.
+        boolean horizontal = ((RecyclerView) parent).getLayoutManager().canScrollHorizontally();
+        imageView.setLayoutParams(horizontal
+                ? new RecyclerView.LayoutParams(size, ViewGroup.LayoutParams.MATCH_PARENT)
+                : new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setPadding(4, 4, 4, 4);
         return new Holder(imageView);
