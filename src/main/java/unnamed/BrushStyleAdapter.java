@@ -5,25 +5,39 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.Gallery;
+import android.widget.ImageView;
+
+import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
 
 import java.util.ArrayList;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * Thumbnails of a brush panel list; the one at the selected position is framed in the
+ * highlight colour.
+ */
 public class BrushStyleAdapter extends BaseAdapter {
+    private final Context context;
+    private final ArrayList<Integer> thumbnails;
+    private int selectedPosition;
+
     public BrushStyleAdapter(Context context, ArrayList<Integer> thumbnails) {
+        this.context = context;
+        this.thumbnails = thumbnails;
     }
 
     public void setSelectedPosition(int position) {
+        selectedPosition = position;
     }
 
     @Override
     public int getCount() {
-        return 0;
+        return thumbnails.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return null;
+        return thumbnails.get(position);
     }
 
     @Override
@@ -33,6 +47,14 @@ public class BrushStyleAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return new View(parent.getContext());
+        ImageView imageView = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(context);
+        int size = (int) (context.getResources().getDisplayMetrics().density * 48);
+        imageView.setLayoutParams(new Gallery.LayoutParams(size, size));
+        imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        imageView.setPadding(4, 4, 4, 4);
+        imageView.setImageResource(thumbnails.get(position));
+        imageView.setBackgroundColor(position == selectedPosition
+                ? context.getResources().getColor(R.color.selected) : 0);
+        return imageView;
     }
 }

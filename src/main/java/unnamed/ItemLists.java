@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
+
 import java.util.ArrayList;
 
 // SKELETON: compiles only; its issue fills it.
@@ -8,7 +10,19 @@ public class ItemLists {
         return new ArrayList<>();
     }
 
+    // Magic brush thumbnails: 0 (clear) and the first sticker of each set 1 to 8 of
+    // loadStickerBitmaps.
     public static ArrayList<Integer> getMagicItems() {
-        return new ArrayList<>();
+        ArrayList<Integer> items = new ArrayList<>();
+        items.add(R.drawable.white_love_dual);
+        items.add(R.drawable.hrt1_love_dual);
+        items.add(R.drawable.bub1_love_dual);
+        items.add(R.drawable.star1_love_dual);
+        items.add(R.drawable.sun1_love_dual);
+        items.add(R.drawable.frz1_love_dual);
+        items.add(R.drawable.mppl1_love_dual);
+        items.add(R.drawable.butfy1_love_dual);
+        items.add(R.drawable.cupck1_love_dual);
+        return items;
     }
 }

@@ -4,7 +4,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Gallery;
 
-// SKELETON: compiles only; its issue fills it.
+/**
+ * The brush panel's horizontal list: the framework's Gallery, a horizontally scrolling
+ * AdapterView whose item taps reach setOnItemClickListener.
+ */
 public class LOVE_HorizontalListView extends Gallery {
     public LOVE_HorizontalListView(Context context, AttributeSet attrs) {
         super(context, attrs);
