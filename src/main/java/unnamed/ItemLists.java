@@ -4,7 +4,7 @@ import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
 
 import java.util.ArrayList;
 
-// SKELETON: compiles only; its issue fills it.
+/** The lists behind the editor's sticker and magic brush panels. */
 public class ItemLists {
     /** The sticker categories, one per folder under assets; the first image is the icon. */
     public static ArrayList<StickerCategory> getStickerCategories() {

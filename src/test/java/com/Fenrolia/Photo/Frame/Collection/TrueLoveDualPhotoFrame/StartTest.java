@@ -43,6 +43,8 @@ public class StartTest {
 
     static void tapTile(LOVE_Activity_ImageTheme picker, int position) {
         RecyclerView grid = picker.findViewById(R.id.recyclerView);
+        grid.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         grid.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
