@@ -92,6 +92,9 @@ public class ShareTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         share.findViewById(R.id.iv_Share_More).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
+
+        share.findViewById(R.id.iv_game1).performClick();
+        assertEquals(Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"), shadowOf(share).getNextStartedActivity().getData());
     }
 
     @Test
