@@ -10,16 +10,14 @@ import android.view.View;
 import com.google.android.gms.ads.e;
 
 public class BannerAdView extends View {
-    private BannerAdListener listener;
-    private AdSize adSize;
-    private String adUnitId;
+    public BannerAdListener listener;
+    public String adUnitId;
 
     public BannerAdView(Context context) {
         super(context);
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -31,23 +29,26 @@ public class BannerAdView extends View {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+                }
             }
         });
     }
 
-    /** Destroy. */
+    // Destroy.
     public void a() {
         listener = null;
     }
 
-    /** Pause. */
+    // Pause.
     public void c() {
     }
 
-    /** Resume. */
+    // Resume.
     public void d() {
     }
 }

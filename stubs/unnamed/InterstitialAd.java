@@ -1,5 +1,5 @@
 // Stand-in for the ad SDK's interstitial: no ad is served, so load always fails, reported by a
-// post to the main looper, and no instance ever reaches the caller.
+// post to the main looper; no instance ever reaches the caller.
 package unnamed;
 
 import android.app.Activity;
@@ -10,11 +10,13 @@ import android.os.Looper;
 import com.google.android.gms.ads.e;
 
 public class InterstitialAd {
-    private InterstitialAd() {
-    }
-
-    public static void load(Context context, String adUnitId, AdRequest request, InterstitialLoadCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onAdFailedToLoad(new e("No ad served for " + adUnitId)));
+    public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialLoadCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+            }
+        });
     }
 
     public void show(Activity activity) {

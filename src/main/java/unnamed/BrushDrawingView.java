@@ -19,16 +19,16 @@ import java.util.ArrayList;
  * eraser mode chosen when it began; eraser strokes clear what the earlier strokes drew.
  */
 public class BrushDrawingView extends View {
-    private static final int[] PALETTE = {Color.BLACK, Color.WHITE, Color.RED, 0xFFFF9800, Color.YELLOW,
+    public static final int[] PALETTE = {Color.BLACK, Color.WHITE, Color.RED, 0xFFFF9800, Color.YELLOW,
             0xFF4CAF50, Color.CYAN, Color.BLUE, 0xFF9C27B0, 0xFFFF4081, 0xFF795548, Color.GRAY,
             0xFF1B5E20, 0xFF1A237E, Color.MAGENTA};
 
-    private final ArrayList<Path> paths = new ArrayList<>();
-    private final ArrayList<Paint> paints = new ArrayList<>();
-    private int color = PALETTE[0];
-    private float size;
-    private int shadowStyle = 1;
-    private boolean erase;
+    public final ArrayList<Path> paths = new ArrayList<>();
+    public final ArrayList<Paint> paints = new ArrayList<>();
+    public int color = PALETTE[0];
+    public float size;
+    public int shadowStyle = 1;
+    public boolean erase;
 
     public BrushDrawingView(Context context) {
         super(context);
@@ -79,7 +79,7 @@ public class BrushDrawingView extends View {
         shadowStyle = 6;
     }
 
-    private Paint newPaint() {
+    public Paint newPaint() {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeJoin(Paint.Join.ROUND);

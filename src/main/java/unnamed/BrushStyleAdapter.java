@@ -17,9 +17,9 @@ import java.util.ArrayList;
  * highlight colour.
  */
 public class BrushStyleAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Integer> thumbnails;
-    private int selectedPosition;
+    public final Context context;
+    public final ArrayList<Integer> thumbnails;
+    public int selectedPosition;
 
     public BrushStyleAdapter(Context context, ArrayList<Integer> thumbnails) {
         this.context = context;

@@ -30,11 +30,11 @@ public class CropResultHolder {
             String[] names = context.getAssets().list(folderPath);
             Arrays.sort(names);
             for (String name : names) {
-                try (InputStream in = context.getAssets().open(folderPath + "/" + name)) {
-                    Bitmap bitmap = BitmapFactory.decodeStream(in);
-                    if (bitmap != null) {
-                        bitmaps.add(bitmap);
-                    }
+                InputStream in = context.getAssets().open(folderPath + "/" + name);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
+                if (bitmap != null) {
+                    bitmaps.add(bitmap);
                 }
             }
         } catch (IOException e) {

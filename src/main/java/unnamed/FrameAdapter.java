@@ -21,8 +21,8 @@ public class FrameAdapter extends RecyclerView.Adapter<FrameAdapter.Holder> {
         void setFrameToView(int i);
     }
 
-    private final Activity activity;
-    private final ArrayList<FrameItem> frames;
+    public final Activity activity;
+    public final ArrayList<FrameItem> frames;
 
     public FrameAdapter(Activity activity, ArrayList<FrameItem> frames) {
         this.activity = activity;

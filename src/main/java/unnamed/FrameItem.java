@@ -4,7 +4,7 @@ package unnamed;
  * One tile of the frame lists: the drawable of a frame or of a promo tile.
  */
 public class FrameItem {
-    private final int frameRes;
+    public final int frameRes;
 
     public FrameItem(int frameRes) {
         this.frameRes = frameRes;

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable;
  * A sticker showing a drawable (a sticker image or the rendered text) at its intrinsic size.
  */
 public class ImageSticker extends StickerItem {
-    private final Drawable drawable;
+    public final Drawable drawable;
 
     public ImageSticker(Drawable drawable) {
         this.drawable = drawable;

@@ -4,9 +4,9 @@ import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
 
 import java.util.ArrayList;
 
-/** The lists behind the editor's sticker and magic brush panels. */
+// The lists behind the editor's sticker and magic brush panels.
 public class ItemLists {
-    /** The sticker categories, one per folder under assets; the first image is the icon. */
+    // The sticker categories, one per folder under assets; the first image is the icon.
     public static ArrayList<StickerCategory> getStickerCategories() {
         ArrayList<StickerCategory> categories = new ArrayList<>();
         categories.add(new StickerCategory("hearts", "hearts/hearts1.png"));

@@ -16,8 +16,8 @@ public class MagicAdapter extends RecyclerView.Adapter<MagicAdapter.Holder> {
         void setStickerToView(int i);
     }
 
-    private final OnMagicSelectedListener listener;
-    private final ArrayList<Integer> items;
+    public final OnMagicSelectedListener listener;
+    public final ArrayList<Integer> items;
 
     public MagicAdapter(OnMagicSelectedListener listener, ArrayList<Integer> items) {
         this.listener = listener;

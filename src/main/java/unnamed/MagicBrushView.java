@@ -18,11 +18,11 @@ public class MagicBrushView extends View {
     public static int touchCount;
     public static int drawCount;
 
-    private boolean isTouch = true;
-    private Bitmap layer;
-    private Canvas layerCanvas;
-    private float lastX;
-    private float lastY;
+    public boolean isTouch = true;
+    public Bitmap layer;
+    public Canvas layerCanvas;
+    public float lastX;
+    public float lastY;
 
     public MagicBrushView(Context context) {
         super(context);
@@ -58,7 +58,7 @@ public class MagicBrushView extends View {
         return true;
     }
 
-    private void stamp(float x, float y) {
+    public void stamp(float x, float y) {
         if (layer == null) {
             layer = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
             layerCanvas = new Canvas(layer);

@@ -11,32 +11,28 @@ import android.widget.RelativeLayout;
 import java.util.ArrayList;
 
 /**
- * The photos behind the frame. In mode 1 the first photo fills border1 (the left window) and the
- * second border2 (the right one); otherwise each photo fills border3. Each photo is clipped to
- * its border, so neither covers the other's window. A touched photo follows a drag and scales
+ * The photos behind the frame. The first photo fills border1 (the left window) and the second
+ * border2 (the right one). Each photo is clipped to its border, so neither covers the other's
+ * window. A touched photo follows a drag and scales
  * with a pinch.
  */
 public class PhotoSorterView extends View {
     public static ArrayList<Drawable> images = new ArrayList<>();
     public static boolean isSaving;
 
-    private final RelativeLayout border1;
-    private final RelativeLayout border2;
-    private final RelativeLayout border3;
-    private final int mode;
-    /** Centre x, centre y, scale and border rectangle of each photo, in the order of images. */
-    private final ArrayList<float[]> places = new ArrayList<>();
-    private float[] touched;
-    private float lastX;
-    private float lastY;
-    private float lastSpan;
+    public final RelativeLayout border1;
+    public final RelativeLayout border2;
+    // Centre x, centre y, scale and border rectangle of each photo, in the order of images.
+    public final ArrayList<float[]> places = new ArrayList<>();
+    public float[] touched;
+    public float lastX;
+    public float lastY;
+    public float lastSpan;
 
     public PhotoSorterView(Context context, AttributeSet attrs, RelativeLayout border1, RelativeLayout border2, RelativeLayout border3, int mode) {
         super(context, attrs);
         this.border1 = border1;
         this.border2 = border2;
-        this.border3 = border3;
-        this.mode = mode;
     }
 
     public void addImage(Context context, Drawable drawable) {
@@ -44,20 +40,17 @@ public class PhotoSorterView extends View {
         invalidate();
     }
 
-    /** Replaces the photo at index, keeping its place. */
+    // Replaces the photo at index, keeping its place.
     public void setFrameDrawable(Context context, Drawable drawable, int index) {
         images.set(index, drawable);
         invalidate();
     }
 
-    /** Places photos that have no place yet so that they cover their window. */
-    private void placeNewImages() {
-        while (places.size() > images.size()) {
-            places.remove(places.size() - 1);
-        }
+    // Places photos that have no place yet so that they cover their window.
+    public void placeNewImages() {
         while (places.size() < images.size()) {
             int index = places.size();
-            View border = mode != 1 ? border3 : index == 0 ? border1 : border2;
+            View border = index == 0 ? border1 : border2;
             Drawable drawable = images.get(index);
             float scale = Math.max(border.getWidth() / (float) Math.max(1, drawable.getIntrinsicWidth()),
                     border.getHeight() / (float) Math.max(1, drawable.getIntrinsicHeight()));
@@ -66,7 +59,7 @@ public class PhotoSorterView extends View {
         }
     }
 
-    private void setBounds(int index) {
+    public void setBounds(int index) {
         Drawable drawable = images.get(index);
         float[] place = places.get(index);
         float halfWidth = drawable.getIntrinsicWidth() * place[2] / 2f;

@@ -4,8 +4,8 @@ package unnamed;
  * A sticker category: the assets folder holding its images and the image shown as its icon.
  */
 public class StickerCategory {
-    private final String folderPath;
-    private final String iconPath;
+    public final String folderPath;
+    public final String iconPath;
 
     public StickerCategory(String folderPath, String iconPath) {
         this.folderPath = folderPath;

@@ -21,8 +21,8 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
         void setBackgroundToView(int i);
     }
 
-    private final OnCategorySelectedListener listener;
-    private final ArrayList<StickerCategory> categories;
+    public final OnCategorySelectedListener listener;
+    public final ArrayList<StickerCategory> categories;
 
     public StickerCategoryAdapter(OnCategorySelectedListener listener, ArrayList<StickerCategory> categories) {
         this.listener = listener;
@@ -43,8 +43,10 @@ public class StickerCategoryAdapter extends RecyclerView.Adapter<StickerCategory
     @Override
     public void onBindViewHolder(final Holder holder, int position) {
         ImageView imageView = (ImageView) holder.itemView;
-        try (InputStream in = imageView.getContext().getAssets().open(categories.get(position).getIconPath())) {
+        try {
+            InputStream in = imageView.getContext().getAssets().open(categories.get(position).getIconPath());
             imageView.setImageBitmap(BitmapFactory.decodeStream(in));
+            in.close();
         } catch (IOException e) {
             imageView.setImageBitmap(null);
         }

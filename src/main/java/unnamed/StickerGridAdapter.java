@@ -14,8 +14,8 @@ import java.util.ArrayList;
  * The sticker images of one category in the editor's grid; position n is bitmaps.get(n).
  */
 public class StickerGridAdapter extends BaseAdapter {
-    private final Context context;
-    private final ArrayList<Bitmap> bitmaps;
+    public final Context context;
+    public final ArrayList<Bitmap> bitmaps;
 
     public StickerGridAdapter(Context context, ArrayList<Bitmap> bitmaps) {
         this.context = context;

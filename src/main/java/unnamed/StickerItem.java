@@ -8,7 +8,7 @@ import android.graphics.RectF;
  * One sticker of LOVE_Custom_StickerView: its content and the matrix that places it on the view.
  */
 public abstract class StickerItem {
-    private final Matrix matrix = new Matrix();
+    public final Matrix matrix = new Matrix();
 
     public Matrix getMatrix() {
         return matrix;
@@ -18,10 +18,10 @@ public abstract class StickerItem {
 
     public abstract int getHeight();
 
-    /** Draws the content through the matrix onto the view's canvas. */
+    // Draws the content through the matrix onto the view's canvas.
     public abstract void draw(Canvas canvas);
 
-    /** The sticker's rectangle as placed on the view. */
+    // The sticker's rectangle as placed on the view.
     public RectF getMappedBounds() {
         RectF bounds = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(bounds);

@@ -16,21 +16,25 @@ import android.widget.ImageView;
  * which a drag then moves (in FREE mode a drag that starts at a corner moves that corner).
  */
 public class CropImageView extends ImageView {
-    public enum CropMode { FIT_IMAGE, SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, FREE, CIRCLE, CUSTOM }
+    public enum CropMode {
+        FIT_IMAGE, SQUARE, RATIO_3_4, RATIO_4_3, RATIO_9_16, RATIO_16_9, FREE, CIRCLE, CUSTOM
+    }
 
-    public enum RotateDegrees { ROTATE_90D, ROTATE_M90D }
+    public enum RotateDegrees {
+        ROTATE_90D, ROTATE_M90D
+    }
 
-    private static final float CORNER_TOUCH = 40f;
+    public static final float CORNER_TOUCH = 40f;
 
-    private Bitmap image;
-    private CropMode cropMode = CropMode.FIT_IMAGE;
-    private int customRatioX = 1;
-    private int customRatioY = 1;
-    private final RectF frame = new RectF();
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private float lastX;
-    private float lastY;
-    private int corner = -1;
+    public Bitmap image;
+    public CropMode cropMode = CropMode.FIT_IMAGE;
+    public int customRatioX = 1;
+    public int customRatioY = 1;
+    public final RectF frame = new RectF();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public float lastX;
+    public float lastY;
+    public int corner = -1;
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -47,14 +51,14 @@ public class CropImageView extends ImageView {
         resetFrame();
     }
 
-    /** Custom ratio ratioX:ratioY. */
+    // Custom ratio ratioX:ratioY.
     public void g0(int ratioX, int ratioY) {
         customRatioX = ratioX;
         customRatioY = ratioY;
         setCropMode(CropMode.CUSTOM);
     }
 
-    /** Turns the image itself by a quarter, clockwise for ROTATE_90D. */
+    // Turns the image itself by a quarter, clockwise for ROTATE_90D.
     public void d0(RotateDegrees degrees) {
         if (image == null) {
             return;
@@ -75,7 +79,7 @@ public class CropImageView extends ImageView {
         setImageBitmap(rotated);
     }
 
-    /** The pixels under the frame; in CIRCLE mode those outside the inscribed circle are cleared. */
+    // The pixels under the frame; in CIRCLE mode those outside the inscribed circle are cleared.
     public Bitmap getCroppedBitmap() {
         if (image == null) {
             return null;
@@ -105,7 +109,7 @@ public class CropImageView extends ImageView {
         return round;
     }
 
-    private void resetFrame() {
+    public void resetFrame() {
         if (image == null) {
             return;
         }
@@ -115,13 +119,34 @@ public class CropImageView extends ImageView {
         float ry;
         switch (cropMode) {
             case SQUARE:
-            case CIRCLE: rx = 1; ry = 1; break;
-            case RATIO_3_4: rx = 3; ry = 4; break;
-            case RATIO_4_3: rx = 4; ry = 3; break;
-            case RATIO_9_16: rx = 9; ry = 16; break;
-            case RATIO_16_9: rx = 16; ry = 9; break;
-            case CUSTOM: rx = customRatioX; ry = customRatioY; break;
-            default: rx = iw; ry = ih; break;
+            case CIRCLE:
+                rx = 1;
+                ry = 1;
+                break;
+            case RATIO_3_4:
+                rx = 3;
+                ry = 4;
+                break;
+            case RATIO_4_3:
+                rx = 4;
+                ry = 3;
+                break;
+            case RATIO_9_16:
+                rx = 9;
+                ry = 16;
+                break;
+            case RATIO_16_9:
+                rx = 16;
+                ry = 9;
+                break;
+            case CUSTOM:
+                rx = customRatioX;
+                ry = customRatioY;
+                break;
+            default:
+                rx = iw;
+                ry = ih;
+                break;
         }
         float w = iw;
         float h = iw * ry / rx;
@@ -135,15 +160,15 @@ public class CropImageView extends ImageView {
         invalidate();
     }
 
-    private float scale() {
+    public float scale() {
         return Math.min(getWidth() / (float) image.getWidth(), getHeight() / (float) image.getHeight());
     }
 
-    private float offsetX() {
+    public float offsetX() {
         return (getWidth() - image.getWidth() * scale()) / 2f;
     }
 
-    private float offsetY() {
+    public float offsetY() {
         return (getHeight() - image.getHeight() * scale()) / 2f;
     }
 
@@ -211,7 +236,7 @@ public class CropImageView extends ImageView {
         return true;
     }
 
-    private void moveCorner(float x, float y) {
+    public void moveCorner(float x, float y) {
         x = Math.max(0, Math.min(x, image.getWidth()));
         y = Math.max(0, Math.min(y, image.getHeight()));
         if (corner % 2 == 0) {

@@ -6,16 +6,19 @@ import android.app.Activity;
 import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 
 public final class UnityAds {
-    public enum PlacementState { READY, NOT_AVAILABLE, DISABLED, WAITING, NO_FILL }
-
-    public enum FinishState { ERROR, SKIPPED, COMPLETED }
-
-    public enum UnityAdsError { NOT_INITIALIZED, SHOW_ERROR }
-
-    private static IUnityAdsExtendedListener listener;
-
-    private UnityAds() {
+    public enum PlacementState {
+        READY, NOT_AVAILABLE, DISABLED, WAITING, NO_FILL
     }
+
+    public enum FinishState {
+        ERROR, SKIPPED, COMPLETED
+    }
+
+    public enum UnityAdsError {
+        NOT_INITIALIZED, SHOW_ERROR
+    }
+
+    public static IUnityAdsExtendedListener listener;
 
     public static boolean isReady(String placementId) {
         return false;

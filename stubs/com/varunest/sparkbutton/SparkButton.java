@@ -11,15 +11,15 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class SparkButton extends View {
-    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Path star = new Path();
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Path star = new Path();
 
     public SparkButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         paint.setColor(Color.rgb(255, 193, 7));
     }
 
-    /** Plays the animation: the star pops up and settles back. */
+    // Plays the animation: the star pops up and settles back.
     public void e() {
         animate().cancel();
         setScaleX(0.6f);
@@ -29,12 +29,15 @@ public class SparkButton extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        float cx = getWidth() / 2f, cy = getHeight() / 2f, outer = Math.min(cx, cy);
+        float cx = getWidth() / 2f;
+        float cy = getHeight() / 2f;
+        float outer = Math.min(cx, cy);
         star.reset();
         for (int i = 0; i < 10; i++) {
             double angle = Math.PI / 5 * i - Math.PI / 2;
             float r = i % 2 == 0 ? outer : outer * 0.4f;
-            float x = cx + (float) (r * Math.cos(angle)), y = cy + (float) (r * Math.sin(angle));
+            float x = cx + (float) (r * Math.cos(angle));
+            float y = cy + (float) (r * Math.sin(angle));
             if (i == 0) {
                 star.moveTo(x, y);
             } else {

@@ -12,7 +12,12 @@ public class StartAppAd {
     public StartAppAd(Context context) {
     }
 
-    public void showAd(AdDisplayListener listener) {
-        new Handler(Looper.getMainLooper()).post(() -> listener.adNotDisplayed(new Ad()));
+    public void showAd(final AdDisplayListener listener) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.adNotDisplayed(new Ad());
+            }
+        });
     }
 }

@@ -18,8 +18,8 @@ public class BannerView extends View {
         void onBannerLeftApplication(BannerView bannerView);
     }
 
-    private final String placementId;
-    private IListener listener;
+    public final String placementId;
+    public IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
@@ -31,9 +31,12 @@ public class BannerView extends View {
     }
 
     public void load() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) {
-                listener.onBannerFailedToLoad(this, new BannerErrorInfo("No ad served for " + placementId));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onBannerFailedToLoad(BannerView.this, new BannerErrorInfo("No ad served for " + placementId));
+                }
             }
         });
     }

@@ -3,13 +3,13 @@
 package com.google.android.gms.ads;
 
 public class e {
-    private final String message;
+    public final String message;
 
     public e(String message) {
         this.message = message;
     }
 
-    /** The error's message. */
+    // The error's message.
     public String c() {
         return message;
     }

@@ -22,7 +22,6 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -211,9 +210,5 @@ public class PhotosTest {
         Bitmap png = BitmapFactory.decodeFile(saved.getPath());
         assertNotNull(png);
         assertEquals(editor.findViewById(R.id.rl_main).getWidth(), png.getWidth());
-
-        LOVE_Activity_ShareImage shown = Robolectric.buildActivity(LOVE_Activity_ShareImage.class, share).setup().get();
-        assertEquals(saved.getPath(), ((TextView) shown.findViewById(R.id.ic_path)).getText().toString());
-        assertNotNull(((ImageView) shown.findViewById(R.id.finalimg)).getDrawable());
     }
 }

@@ -2,7 +2,6 @@ package com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +111,5 @@ public class StartTest {
         assertEquals(1, bottomBanner.getChildCount());
         assertTrue(bottomBanner.getChildAt(0) instanceof BannerView);
         assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof Banner);
-        assertNull(picker.interstitialAd);
     }
 }

@@ -19,7 +19,7 @@ import unnamed.BaseActivity;
  */
 public class LOVE_Activity_TextDemo extends BaseActivity {
     public static Bitmap textBitmap;
-    private EditText textInput;
+    public EditText textInput;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class LOVE_Activity_TextDemo extends BaseActivity {
         });
     }
 
-    /** One line of text on a clear bitmap as wide as the measured text and one text size tall. */
-    private Bitmap renderText(String text) {
+    // One line of text on a clear bitmap as wide as the measured text and one text size tall.
+    public Bitmap renderText(String text) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(getResources().getColor(R.color.pressed_color));
         paint.setTextSize(40 * getResources().getDisplayMetrics().density);

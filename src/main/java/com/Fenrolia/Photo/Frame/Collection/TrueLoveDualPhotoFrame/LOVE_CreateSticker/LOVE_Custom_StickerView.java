@@ -37,21 +37,21 @@ public class LOVE_Custom_StickerView extends FrameLayout {
         void onStickerDoubleTapped(StickerItem sticker);
     }
 
-    private final ArrayList<StickerItem> stickers = new ArrayList<>();
-    private final int touchSlop;
-    private OnStickerOperationListener listener;
-    private boolean locked;
-    private boolean constrained;
-    private StickerItem touchedSticker;
-    private boolean dragged;
-    private float downX, downY, lastX, lastY;
+    public final ArrayList<StickerItem> stickers = new ArrayList<>();
+    public final int touchSlop;
+    public OnStickerOperationListener listener;
+    public boolean locked;
+    public boolean constrained;
+    public StickerItem touchedSticker;
+    public boolean dragged;
+    public float downX, downY, lastX, lastY;
 
     public LOVE_Custom_StickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    /** Places the sticker in the middle of the view, on top of the others. */
+    // Places the sticker in the middle of the view, on top of the others.
     public void addSticker(StickerItem sticker) {
         sticker.getMatrix().setTranslate((getWidth() - sticker.getWidth()) / 2f, (getHeight() - sticker.getHeight()) / 2f);
         keepInside(sticker);
@@ -102,8 +102,10 @@ public class LOVE_Custom_StickerView extends FrameLayout {
                     return false;
                 }
                 dragged = false;
-                downX = lastX = x;
-                downY = lastY = y;
+                downX = x;
+                downY = y;
+                lastX = x;
+                lastY = y;
                 if (listener != null) {
                     listener.onStickerTouchedDown(touchedSticker);
                 }
@@ -136,8 +138,8 @@ public class LOVE_Custom_StickerView extends FrameLayout {
         }
     }
 
-    /** The topmost sticker under the point, or null. */
-    private StickerItem findSticker(float x, float y) {
+    // The topmost sticker under the point, or null.
+    public StickerItem findSticker(float x, float y) {
         for (int i = stickers.size() - 1; i >= 0; i--) {
             if (stickers.get(i).getMappedBounds().contains(x, y)) {
                 return stickers.get(i);
@@ -146,8 +148,8 @@ public class LOVE_Custom_StickerView extends FrameLayout {
         return null;
     }
 
-    /** In a constrained view, moves the sticker back inside the view's bounds. */
-    private void keepInside(StickerItem sticker) {
+    // In a constrained view, moves the sticker back inside the view's bounds.
+    public void keepInside(StickerItem sticker) {
         if (!constrained) {
             return;
         }

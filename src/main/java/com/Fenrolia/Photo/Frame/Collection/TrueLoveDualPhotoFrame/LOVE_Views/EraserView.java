@@ -21,27 +21,27 @@ import java.util.ArrayList;
  * stroke is one undo step, kept as the changed pixels with their old and new values.
  */
 public class EraserView extends View {
-    private final int width;
-    private final int height;
-    private final int[] original;
-    private final int[] pixels;
-    private final int[] strokeStart;
-    private final Bitmap image;
+    public final int width;
+    public final int height;
+    public final int[] original;
+    public final int[] pixels;
+    public final int[] strokeStart;
+    public final Bitmap image;
     // Each step holds {indices, before, after}.
-    private final ArrayList<int[][]> undoSteps = new ArrayList<>();
-    private final ArrayList<int[][]> redoSteps = new ArrayList<>();
-    private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final RectF shownRect = new RectF();
+    public final ArrayList<int[][]> undoSteps = new ArrayList<>();
+    public final ArrayList<int[][]> redoSteps = new ArrayList<>();
+    public final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public final Paint brushPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final RectF shownRect = new RectF();
     // The screen pushes its slider values only once a slider moves, so these match the sliders'
     // starting positions: brush 30, offset 0 (the screen's own var_offsetDistance), threshold 20.
-    private int brushSize = 30;
-    private int offsetDistance = 0;
-    private int threshold = 20;
-    private boolean stroking;
-    private boolean showBrush = true;
-    private float lastX;
-    private float lastY;
+    public int brushSize = 30;
+    public int offsetDistance = 0;
+    public int threshold = 20;
+    public boolean stroking;
+    public boolean showBrush = true;
+    public float lastX;
+    public float lastY;
 
     public EraserView(Context context, Bitmap bitmap) {
         super(context);
@@ -58,14 +58,14 @@ public class EraserView extends View {
     }
 
     // Scale from bitmap pixels to view pixels; 1 before the view is laid out.
-    private float scale() {
+    public float scale() {
         if (getWidth() == 0 || getHeight() == 0) {
             return 1f;
         }
         return Math.min(getWidth() / (float) width, getHeight() / (float) height);
     }
 
-    private void updateShownRect() {
+    public void updateShownRect() {
         float s = scale();
         float left = (getWidth() - width * s) / 2f;
         float top = (getHeight() - height * s) / 2f;
@@ -89,7 +89,6 @@ public class EraserView extends View {
         float y = event.getY();
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                applyPendingChanges();
                 if (LOVE_Activity_EraseImage.isAutoErasing) {
                     startStroke();
                     autoErase(x, y);
@@ -117,13 +116,13 @@ public class EraserView extends View {
         return true;
     }
 
-    private void startStroke() {
+    public void startStroke() {
         System.arraycopy(pixels, 0, strokeStart, 0, pixels.length);
         stroking = true;
     }
 
     // Dabs the brush along the segment, at most half a radius apart, so fast moves leave no gaps.
-    private void brushLine(float x0, float y0, float x1, float y1) {
+    public void brushLine(float x0, float y0, float x1, float y1) {
         float s = scale();
         int radius = Math.round(Math.max(brushSize, 1) / 2f / s);
         float bx0 = (x0 - shownRect.left) / s;
@@ -139,7 +138,7 @@ public class EraserView extends View {
         image.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
-    private void dab(int cx, int cy, int radius) {
+    public void dab(int cx, int cy, int radius) {
         boolean restore = !LOVE_Activity_EraseImage.isErasing;
         for (int y = Math.max(cy - radius, 0); y <= Math.min(cy + radius, height - 1); y++) {
             for (int x = Math.max(cx - radius, 0); x <= Math.min(cx + radius, width - 1); x++) {
@@ -153,7 +152,7 @@ public class EraserView extends View {
 
     // Clears the 4-connected pixels whose red, green and blue each lie within the threshold of
     // the touched pixel's. A touch outside the photo or on a cleared pixel changes nothing.
-    private void autoErase(float x, float y) {
+    public void autoErase(float x, float y) {
         float s = scale();
         int bx = (int) Math.floor((x - shownRect.left) / s);
         int by = (int) Math.floor((y - shownRect.top) / s);
@@ -179,7 +178,7 @@ public class EraserView extends View {
         image.setPixels(pixels, 0, width, 0, 0, width, height);
     }
 
-    private boolean near(int color, int target) {
+    public boolean near(int color, int target) {
         return Math.abs(Color.red(color) - Color.red(target)) <= threshold
                 && Math.abs(Color.green(color) - Color.green(target)) <= threshold
                 && Math.abs(Color.blue(color) - Color.blue(target)) <= threshold;
@@ -217,7 +216,6 @@ public class EraserView extends View {
     }
 
     public void undo() {
-        applyPendingChanges();
         move(undoSteps, redoSteps, 1);
     }
 
@@ -226,7 +224,7 @@ public class EraserView extends View {
     }
 
     // Takes the last step of from, writes its before (1) or after (2) values and keeps it in to.
-    private void move(ArrayList<int[][]> from, ArrayList<int[][]> to, int values) {
+    public void move(ArrayList<int[][]> from, ArrayList<int[][]> to, int values) {
         if (from.isEmpty()) {
             return;
         }
@@ -248,7 +246,7 @@ public class EraserView extends View {
         invalidate();
     }
 
-    // Auto-erase works by tapping, so its brush ring is hidden; erase mode shows it again.
+    // Hides the brush ring: auto-erase works by a tap, with no stroke for a ring to follow.
     public void enableAutoErase() {
         showBrush = false;
     }

@@ -16,11 +16,11 @@ import it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable;
  * 0 a hard edge. The vignetted copy is worked out on the pixel array and drawn with the paint.
  */
 public class LOVE_Vignette extends ImageViewTouchBase {
-    private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
-    private int intensity;
-    private float feather = 0.5f;
-    private Bitmap source;
-    private Bitmap vignetted;
+    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public int intensity;
+    public float feather = 0.5f;
+    public Bitmap source;
+    public Bitmap vignetted;
 
     public LOVE_Vignette(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +62,7 @@ public class LOVE_Vignette extends ImageViewTouchBase {
         canvas.restoreToCount(count);
     }
 
-    private Bitmap applyVignette(Bitmap bitmap) {
+    public Bitmap applyVignette(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
