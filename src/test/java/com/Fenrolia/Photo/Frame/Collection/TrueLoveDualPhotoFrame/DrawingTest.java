@@ -64,6 +64,14 @@ public class DrawingTest {
         assertEquals(View.VISIBLE, editor.recyclerViewMagic.getVisibility());
         assertEquals(9, editor.recyclerViewMagic.getAdapter().getItemCount());
 
+        // Item 0 before any set (a fresh start): it clears, with no set to reload.
+        LOVE_Activty_EditImage.stickerTop = null;
+        LOVE_Activty_EditImage.stickerMiddle = null;
+        LOVE_Activty_EditImage.stickerLeft = null;
+        LOVE_Activty_EditImage.stickerRight = null;
+        editor.recyclerViewMagic.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertNull(editor.magicBrushView.getParent());
+
         editor.recyclerViewMagic.findViewHolderForAdapterPosition(1).itemView.performClick();
         idle();
         MagicBrushView brush = editor.magicBrushView;

@@ -1,6 +1,7 @@
 package com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,7 +110,9 @@ public class EraseTest {
         assertSame(LOVE_Activity_EraseImage.firstErasedBitmap, shown(0));
         assertTrue(first.isFinishing());
 
-        LOVE_Activity_EraseImage second = open(shadowOf(first).getNextStartedActivity());
+        Intent restart = shadowOf(first).getNextStartedActivity();
+        assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
+        LOVE_Activity_EraseImage second = open(restart);
         assertEquals(Color.BLUE, second.canvasView.getBitmap2().getPixel(20, 20));
         second.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -121,6 +124,16 @@ public class EraseTest {
         editor.editTab.performClick();
         assertSame(LOVE_Activity_EraseImage.firstErasedBitmap, LOVE_Activty_EditImage.selectedBitmaps.get(0));
         assertSame(LOVE_Activity_EraseImage.secondErasedBitmap, LOVE_Activty_EditImage.selectedBitmaps.get(1));
+    }
+
+    @Test
+    public void leavingTheEraseScreenKeepsTheEditorsPhotos() {
+        addPhoto(solid(Color.RED));
+        addPhoto(solid(Color.BLUE));
+        editor.editTab.performClick();
+        Intent intent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Robolectric.buildActivity(LOVE_Activity_EraseImage.class, intent).setup().destroy();
+        assertFalse(shown(0).isRecycled());
     }
 
     @Test

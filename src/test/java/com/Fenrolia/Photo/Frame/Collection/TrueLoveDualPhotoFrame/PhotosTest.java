@@ -199,8 +199,19 @@ public class PhotosTest {
         assertNull(shadowOf(editor).getNextStartedActivity());
 
         addCrop(Color.BLUE);
-        Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).mkdirs();
+        // A file where the app's folder goes: the PNG can't be written.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), editor.getString(R.string.app_name));
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        CropResultHolder.shareImagePath = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        editor.findViewById(R.id.ll_save).performClick();
+        idle();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertNull(CropResultHolder.shareImagePath);
+
+        assertTrue(folder.delete());
         editor.findViewById(R.id.ll_save).performClick();
         idle();
         Intent share = shadowOf(editor).getNextStartedActivity();

@@ -91,7 +91,10 @@ public class ShareTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
         share.findViewById(R.id.iv_Share_More).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(share).getNextStartedActivity().getAction());
+        Intent chooser = shadowOf(share).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("content", ((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
 
         share.findViewById(R.id.iv_game1).performClick();
         assertEquals(Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"), shadowOf(share).getNextStartedActivity().getData());
@@ -134,6 +137,10 @@ public class ShareTest {
         share.onBackPressed();
         rateDialog().findViewById(R.id.rate).performClick();
         assertEquals("No Internet Connection..", ShadowToast.getTextOfLatestToast());
+
+        // Each dismissed dialog's star animation stops.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals(java.time.Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

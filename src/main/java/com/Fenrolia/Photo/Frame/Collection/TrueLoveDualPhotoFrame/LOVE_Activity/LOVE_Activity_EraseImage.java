@@ -353,11 +353,12 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         int var_previewSize = LOVE_Activty_EditImage.previewSize;
 
         // Any value other than 100 or 101 leaves sourceBitmap unset before it is used below.
+        // The screen takes its own copy, which onDestroy recycles; the editor keeps its bitmaps.
         if (var_previewSize == 100) {
-            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(0);
+            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(0).copy(Bitmap.Config.ARGB_8888, false);
             Log.e("#100", String.valueOf(sourceBitmap));
         } else if (var_previewSize == 101) {
-            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(1);
+            sourceBitmap = LOVE_Activty_EditImage.selectedBitmaps.get(1).copy(Bitmap.Config.ARGB_8888, false);
             Log.e("#1001", String.valueOf(sourceBitmap));
         }
 
@@ -513,8 +514,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         Runtime.getRuntime().gc();
 
 
-        // This is the same Bitmap object taken from LOVE_Activty_EditImage.selectedBitmaps in
-        // onCreate, and it is recycled here.
+        // This is the copy of the LOVE_Activty_EditImage.selectedBitmaps entry that onCreate took.
         if (sourceBitmap != null) {
 
             sourceBitmap.recycle();
@@ -580,6 +580,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                     Log.e("#retum", String.valueOf(bitmapDrawable));
                     LOVE_Activty_EditImage.frameOverlay.setFrameDrawable(getApplicationContext(), bitmapDrawable, 0);
                     Intent intent = new Intent(getApplicationContext(), LOVE_Activity_EraseImage.class);
+                    // The new instance answers the editor's request; this one sends no result.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
                     startActivity(intent);
                     finish();
 

@@ -120,9 +120,11 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
             @Override
             public void run() {
                 animateStars(dialog);
-                // The runnable reposts itself, so the first run comes at 500 ms and later runs at
-                // 2500, 4500 ms and so on.
-                handler.postDelayed(this, 2000);
+                // The runnable reposts itself while the dialog shows, so the first run comes at
+                // 500 ms and later runs at 2500, 4500 ms and so on.
+                if (dialog.isShowing() && !isDestroyed()) {
+                    handler.postDelayed(this, 2000);
+                }
             }
         }, 500);
     }
@@ -298,7 +300,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + " Create By : " + "https://play.google.com/store/apps/details?id=" + getPackageName());
-                shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(CropResultHolder.shareImagePath)));
+                shareIntent.putExtra(Intent.EXTRA_STREAM, streamUri);
                 startActivity(Intent.createChooser(shareIntent, "Share Image using"));
                 break;
 

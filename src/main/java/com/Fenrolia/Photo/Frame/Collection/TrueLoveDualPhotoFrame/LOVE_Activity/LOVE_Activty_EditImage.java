@@ -246,13 +246,15 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 }
                 MagicBrushView.drawCount = 0;
                 // Position 0 clears the captured image and reloads the stickers of the effect
-                // chosen last. It keeps currentMagicMode and captures nothing.
+                // chosen last, if any. It keeps currentMagicMode and captures nothing.
                 magicImage.setImageBitmap(null);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
                 System.gc();
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
-                loadStickerBitmaps(currentMagicMode);
+                if (currentMagicMode != 0) {
+                    loadStickerBitmaps(currentMagicMode);
+                }
                 break;
             case 1:
                 MagicBrushView.drawCount = 0;
@@ -511,9 +513,8 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 Log.e("#bitmapasd", String.valueOf(pickedBitmap));
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
-            // Runs even when decoding failed. The cut screen then sees whatever pickedBitmap held
-            // before.
             startImageCut();
         } else if (i == 3 && i2 == -1) {
             drawable = new BitmapDrawable(getResources(), LOVE_Activity_EraseImage.secondErasedBitmap);
@@ -1375,14 +1376,24 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 // Pictures directory, must already exist.
                 file2.mkdir();
             }
-            // A failed write is swallowed. The path is still recorded and returned, and the share
-            // screen still opens.
+            // A failed write returns null: no path is recorded and the share screen does not open.
+            FileOutputStream fileOutputStream = null;
             try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
-                drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                fileOutputStream = new FileOutputStream(file);
+                boolean written = drawingCache.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
+                if (!written) {
+                    return null;
+                }
             } catch (Exception e) {
+                try {
+                    if (fileOutputStream != null) {
+                        fileOutputStream.close();
+                    }
+                } catch (IOException ignored) {
+                }
+                return null;
             }
             // Both holder paths are set to the same file for the share screen that onPostExecute
             // opens.
@@ -1397,6 +1408,10 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             mainLayout.setDrawingCacheEnabled(false);
 
             stickerView.setLocked(false);
+            if (file == null) {
+                Toast.makeText(LOVE_Activty_EditImage.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // Asks the media scanner to index the new file so it shows up in galleries. The
             // completion callback is ignored.
