@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +36,6 @@ import unnamed.FrameAdapter;
 import unnamed.FrameItem;
 import unnamed.InterstitialAd;
 import unnamed.InterstitialLoadCallback;
-import unnamed.PromoLauncher;
 
 /**
  * Frame picker shown as a two-column grid. The chosen index, held in the static selectedFrame,
@@ -203,7 +203,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
             activity.startActivity(new Intent(activity, LOVE_Activty_EditImage.class));
             finish();
         } else if (selectedFrame == 5) {
-            new PromoLauncher.PromoLauncherBuilder()
+            new CustomTabsIntent.Builder()
                     .build()
                     .launchUrl(this, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
         } else if (selectedFrame == 6) {
@@ -216,7 +216,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
             activity.startActivity(new Intent(activity, LOVE_Activty_EditImage.class));
             finish();
         } else if (selectedFrame == 9) {
-            new PromoLauncher.PromoLauncherBuilder()
+            new CustomTabsIntent.Builder()
                     .build()
                     .launchUrl(this, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
         } else if (selectedFrame == 10) {
@@ -232,7 +232,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
             activity.startActivity(new Intent(activity, LOVE_Activty_EditImage.class));
             finish();
         } else if (selectedFrame == 14) {
-            new PromoLauncher.PromoLauncherBuilder()
+            new CustomTabsIntent.Builder()
                     .build()
                     .launchUrl(this, Uri.parse("https://www.gamezop.com/?id=YOUR_GAMEZOP_ID"));
         }

@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.FileProvider;
 
 import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
@@ -38,7 +39,6 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.BaseActivity;
 import unnamed.CropResultHolder;
-import unnamed.PromoLauncher;
 
 public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnClickListener {
     public ImageView back, img_game2, img_game1,
@@ -63,7 +63,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         img_game2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PromoLauncher.PromoLauncherBuilder()
+                new CustomTabsIntent.Builder()
                         .build()
                         .launchUrl(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
             }
@@ -71,7 +71,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         img_game1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                new PromoLauncher.PromoLauncherBuilder()
+                new CustomTabsIntent.Builder()
                         .build()
                         .launchUrl(LOVE_Activity_ShareImage.this, Uri.parse("https://www.gamezop.com/?id=YOUR_PARTNER_ID"));
             }
