@@ -1,12 +1,12 @@
 // Stand-in for the ad SDK's banner listener.
 package unnamed;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class BannerAdListener {
     public void onAdLoaded() {
     }
 
-    public void onAdFailedToLoad(e error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

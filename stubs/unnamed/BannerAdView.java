@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 
 public class BannerAdView extends View {
     public BannerAdListener listener;
@@ -33,22 +33,19 @@ public class BannerAdView extends View {
             @Override
             public void run() {
                 if (listener != null) {
-                    listener.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+                    listener.onAdFailedToLoad(new LoadAdError("No ad served for " + adUnitId));
                 }
             }
         });
     }
 
-    // Destroy.
-    public void a() {
+    public void destroy() {
         listener = null;
     }
 
-    // Pause.
-    public void c() {
+    public void pause() {
     }
 
-    // Resume.
-    public void d() {
+    public void resume() {
     }
 }

@@ -7,14 +7,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     public static void load(Context context, final String adUnitId, AdRequest request, final InterstitialLoadCallback callback) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onAdFailedToLoad(new e("No ad served for " + adUnitId));
+                callback.onAdFailedToLoad(new LoadAdError("No ad served for " + adUnitId));
             }
         });
     }

@@ -1,12 +1,12 @@
 // Stand-in for the ad SDK's interstitial load callback.
 package unnamed;
 
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialLoadCallback {
     public void onAdLoaded(InterstitialAd interstitialAd) {
     }
 
-    public void onAdFailedToLoad(e error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

@@ -52,14 +52,14 @@ public class CropImageView extends ImageView {
     }
 
     // Custom ratio ratioX:ratioY.
-    public void g0(int ratioX, int ratioY) {
+    public void setCustomRatio(int ratioX, int ratioY) {
         customRatioX = ratioX;
         customRatioY = ratioY;
         setCropMode(CropMode.CUSTOM);
     }
 
     // Turns the image itself by a quarter, clockwise for ROTATE_90D.
-    public void d0(RotateDegrees degrees) {
+    public void rotateImage(RotateDegrees degrees) {
         if (image == null) {
             return;
         }

@@ -1,4 +1,4 @@
-// Stand-in for the SparkButton library (not served here): a gold star button whose e() plays a
+// Stand-in for the SparkButton library (not served here): a gold star button whose playAnimation() plays a
 // short pop animation.
 package com.varunest.sparkbutton;
 
@@ -19,8 +19,8 @@ public class SparkButton extends View {
         paint.setColor(Color.rgb(255, 193, 7));
     }
 
-    // Plays the animation: the star pops up and settles back.
-    public void e() {
+    // The star pops up and settles back.
+    public void playAnimation() {
         animate().cancel();
         setScaleX(0.6f);
         setScaleY(0.6f);

@@ -244,9 +244,9 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
             // bottom centre of the outer container.
             admbanner.setAdListener(new BannerAdListener() {
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.e error) {
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError error) {
                     super.onAdFailedToLoad(error);
-                    Log.e("#faill", error.c());
+                    Log.e("#faill", error.getMessage());
                     bottombannerlayout.removeAllViews();
                     // Fall back to a Unity banner when the primary banner fails
                     unityads = new BannerView(LOVE_Activity_EraseImage.this, getString(R.string.banner_id),
@@ -256,7 +256,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                     unityads.setListener(new BannerView.IListener() {
                         @Override
                         public void onBannerLoaded(BannerView bannerView) {
-                            Log.e("#load", error.c());
+                            Log.e("#load", error.getMessage());
 
                         }
 

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.Toolbar;
 
 import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 import com.isseiaoki.simplecropview.CropImageView;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
@@ -210,13 +210,13 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
                 cropView.setCropMode(CropImageView.CropMode.CIRCLE);
                 break;
             case R.id.buttonCustom:
-                cropView.g0(7, 5);
+                cropView.setCustomRatio(7, 5);
                 break;
             case R.id.buttonRotateLeft:
-                cropView.d0(CropImageView.RotateDegrees.ROTATE_M90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_M90D);
                 break;
             case R.id.buttonRotateRight:
-                cropView.d0(CropImageView.RotateDegrees.ROTATE_90D);
+                cropView.rotateImage(CropImageView.RotateDegrees.ROTATE_90D);
                 break;
         }
     }
@@ -247,8 +247,8 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onAdFailedToLoad(e loadAdError) {
-                Log.i("TAG", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 LOVE_Activity_ImageCut.this.interstitialAd = null;
             }
         });
@@ -285,9 +285,9 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
                 }
 
                 @Override
-                public void onAdFailedToLoad(e loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    Log.e("#faill", loadAdError.c());
+                    Log.e("#faill", loadAdError.getMessage());
                     // Empties the slot so the Unity banner replaces the failed banner rather than
                     // sitting beside it.
                     bottomBanner.removeAllViews();
@@ -299,7 +299,7 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
                     unityBanner.setListener(new BannerView.IListener() {
                         @Override
                         public void onBannerLoaded(BannerView bannerView) {
-                            Log.e("#load", loadAdError.c());
+                            Log.e("#load", loadAdError.getMessage());
                         }
 
                         @Override
@@ -346,7 +346,7 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
     public void onDestroy() {
         // adView exists only if a network was available in onCreate.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -364,7 +364,7 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -373,7 +373,7 @@ public class LOVE_Activity_ImageCut extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.R;
-import com.google.android.gms.ads.e;
+import com.google.android.gms.ads.LoadAdError;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.unity3d.services.banners.BannerErrorInfo;
@@ -86,9 +86,9 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
             bottomBanner.addView(adView);
             adView.setAdListener(new BannerAdListener() {
                 @Override
-                public void onAdFailedToLoad(e loadAdError) {
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
                     super.onAdFailedToLoad(loadAdError);
-                    Log.e("#faill", loadAdError.c());
+                    Log.e("#faill", loadAdError.getMessage());
                     // Empties the slot so the Unity banner replaces the failed banner rather than
                     // sitting beside it.
                     bottomBanner.removeAllViews();
@@ -100,7 +100,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
                     unityBanner.setListener(new BannerView.IListener() {
                         @Override
                         public void onBannerLoaded(BannerView bannerView) {
-                            Log.e("#load", loadAdError.c());
+                            Log.e("#load", loadAdError.getMessage());
                         }
 
                         @Override
@@ -259,8 +259,8 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
             }
 
             @Override
-            public void onAdFailedToLoad(e loadAdError) {
-                Log.i("TAG", loadAdError.c());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i("TAG", loadAdError.getMessage());
                 LOVE_Activity_ImageTheme.this.interstitialAd = null;
             }
         });
@@ -297,7 +297,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
     public void onDestroy() {
         // adView exists only if a network was available in onCreate.
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -305,7 +305,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         super.onPause();
     }
@@ -314,7 +314,7 @@ public class LOVE_Activity_ImageTheme extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
     }
 }

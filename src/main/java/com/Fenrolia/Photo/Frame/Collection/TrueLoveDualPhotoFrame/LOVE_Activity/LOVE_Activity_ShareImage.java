@@ -148,11 +148,11 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         ((SparkButton) dialog.findViewById(R.id.star_button4)).setEnabled(false);
         ((SparkButton) dialog.findViewById(R.id.star_button5)).setEnabled(false);
 
-        ((SparkButton) dialog.findViewById(R.id.star_button1)).e();
-        ((SparkButton) dialog.findViewById(R.id.star_button2)).e();
-        ((SparkButton) dialog.findViewById(R.id.star_button3)).e();
-        ((SparkButton) dialog.findViewById(R.id.star_button4)).e();
-        ((SparkButton) dialog.findViewById(R.id.star_button5)).e();
+        ((SparkButton) dialog.findViewById(R.id.star_button1)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button2)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button3)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button4)).playAnimation();
+        ((SparkButton) dialog.findViewById(R.id.star_button5)).playAnimation();
     }
 
     /**
@@ -334,10 +334,10 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
             bottomBanner.addView(bannerAdView);
             bannerAdView.setAdListener(new BannerAdListener() {
                 @Override
-                public void onAdFailedToLoad(com.google.android.gms.ads.e errorCode) {
-                    super.onAdFailedToLoad(errorCode);
+                public void onAdFailedToLoad(com.google.android.gms.ads.LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     // On failure the chain moves to the next banner provider.
-                    Log.e("#faill", errorCode.c());
+                    Log.e("#faill", loadAdError.getMessage());
                     // Fall back to a Unity banner, and from there to a StartApp banner.
                     bottomBanner.removeAllViews();
                     // Banner size is 320 x 50 dp.
@@ -347,7 +347,7 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
                     bottomBannerView.setListener(new BannerView.IListener() {
                         @Override
                         public void onBannerLoaded(BannerView bannerView) {
-                            Log.e("#load", errorCode.c());
+                            Log.e("#load", loadAdError.getMessage());
                         }
 
                         @Override
