@@ -1,11 +1,11 @@
 package com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.LOVE_Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -16,6 +16,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewTreeObserver;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -39,11 +40,6 @@ import unnamed.AdSize;
 import unnamed.BannerAdView;
 import unnamed.BaseActivity;
 
-/**
- * Views are shown and hidden with raw visibility ints (0 = VISIBLE, 4 = INVISIBLE) and window flag
- * 1024 (FLAG_FULLSCREEN), so lint's constant check is suppressed for the class.
- */
-@SuppressLint({"WrongConstant"})
 public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnClickListener {
     // The tool flags are static, so they outlive any one instance; onCreate resets them to draw
     // mode each time the screen opens.
@@ -132,27 +128,27 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         clearToolHighlights();
         this.Primary.setColorFilter(getResources().getColor(R.color.selected));
         sliderLabel.setTextColor(getResources().getColor(R.color.selected));
-        this.thresholdLayout.setVisibility(4);
+        this.thresholdLayout.setVisibility(View.INVISIBLE);
         ImageView brushView = (ImageView) findViewById(R.id.brush);
-        if (this.seekbarLayout.getVisibility() == 0) {
-            this.seekbarLayout.setVisibility(4);
+        if (this.seekbarLayout.getVisibility() == View.VISIBLE) {
+            this.seekbarLayout.setVisibility(View.INVISIBLE);
         } else {
-            this.seekbarLayout.setVisibility(0);
-            this.thresholdLayout.setVisibility(4);
+            this.seekbarLayout.setVisibility(View.VISIBLE);
+            this.thresholdLayout.setVisibility(View.INVISIBLE);
         }
 
     }
 
     // Toggles the threshold panel and always hides the brush-size panel.
     public void ThresholdVisible(View v) {
-        this.seekbarLayout.setVisibility(4);
-        if (this.thresholdLayout.getVisibility() == 4) {
+        this.seekbarLayout.setVisibility(View.INVISIBLE);
+        if (this.thresholdLayout.getVisibility() == View.INVISIBLE) {
             System.out.println("@@@@@@@@@@");
-            this.thresholdLayout.setVisibility(0);
+            this.thresholdLayout.setVisibility(View.VISIBLE);
             return;
         }
         System.out.println("@@@@@@@@@@  ********");
-        this.thresholdLayout.setVisibility(4);
+        this.thresholdLayout.setVisibility(View.INVISIBLE);
 
     }
 
@@ -199,7 +195,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
             isDrawing = true;
             isErasing = false;
             isAutoErasing = false;
-            this.seekbarLayout.setVisibility(4);
+            this.seekbarLayout.setVisibility(View.INVISIBLE);
         } else if (this.eraseIcon.equals(v)) {
             clearToolHighlights();
             this.eraseIcon.setColorFilter(getResources().getColor(R.color.selected));
@@ -209,21 +205,20 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
             isAutoErasing = false;
             // Entering erase mode resets the canvas view and redraws it.
             this.canvasView.setbooleanflag_erase(true);
-            this.thresholdLayout.setVisibility(4);
+            this.thresholdLayout.setVisibility(View.INVISIBLE);
             this.canvasView.resetView();
             this.canvasView.refreshView();
         }
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT < 16) {
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        setContentView((int) R.layout.activity_erase_image_love_dual);
-        getWindow().addFlags(1024);
+        setContentView(R.layout.activity_erase_image_love_dual);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         banner = (RelativeLayout) findViewById(R.id.linerdata);
         bottombannerlayout = (LinearLayout) findViewById(R.id.bottomBanner);
@@ -301,8 +296,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         this.offsetSeekBar = (SeekBar) findViewById(R.id.seek_distance);
         this.thresholdSeekBar = (SeekBar) findViewById(R.id.seek_thresold);
         this.thresholdLayout = (RelativeLayout) findViewById(R.id.Threshold_layout);
-        this.thresholdLayout.setVisibility(4);
-        getWindow().addFlags(1024);
+        this.thresholdLayout.setVisibility(View.INVISIBLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.drawIcon = (ImageView) findViewById(R.id.draw);
         this.eraseIcon = (ImageView) findViewById(R.id.zoom);
         this.undoButton = (ImageButton) findViewById(R.id.undo);
@@ -310,8 +305,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         this.redoButton = (ImageButton) findViewById(R.id.redo);
         this.autoEraseIcon = (ImageView) findViewById(R.id.auto_erase);
         this.seekbarLayout = (RelativeLayout) findViewById(R.id.seekbar_layout);
-        this.seekbarLayout.setVisibility(4);
-        getWindow().addFlags(1024);
+        this.seekbarLayout.setVisibility(View.INVISIBLE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.drawIcon = (ImageView) findViewById(R.id.draw);
         this.eraseIcon = (ImageView) findViewById(R.id.zoom);
         this.undoButton = (ImageButton) findViewById(R.id.undo);
@@ -365,7 +360,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         sourceBitmap.getWidth();
         sourceBitmap.getHeight();
         final RelativeLayout paintLayout = (RelativeLayout) findViewById(R.id.paintlayout);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getResources().getDisplayMetrics();
 
         final int width11 = display_width;
@@ -386,8 +381,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                         canvasView.resetView();
                         canvasView.refreshView();
                         canvasView.enableAutoErase();
-                        seekbarLayout.setVisibility(4);
-                        thresholdLayout.setVisibility(0);
+                        seekbarLayout.setVisibility(View.INVISIBLE);
+                        thresholdLayout.setVisibility(View.VISIBLE);
 
                     }
                 });
@@ -427,12 +422,12 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         // being this view.
         this.canvasView = new EraserView(this, sourceBitmap);
         paintLayout.addView(this.canvasView, 0);
-        this.canvasView.setBackgroundColor(0);
+        this.canvasView.setBackgroundColor(Color.TRANSPARENT);
         this.brushSeekBar.setMax(100);
         // The progress is set before a listener is attached, so 30 is not pushed to the canvas at
         // start. The canvas keeps its own default until the slider moves.
         this.brushSeekBar.setProgress(30);
-        this.brushSeekBar.setVisibility(0);
+        this.brushSeekBar.setVisibility(View.VISIBLE);
         this.brushSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -456,7 +451,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         // The listener is attached afterwards, so var_offsetDistance stays 0 until the user moves
         // this slider.
         this.offsetSeekBar.setProgress(100);
-        this.offsetSeekBar.setVisibility(0);
+        this.offsetSeekBar.setVisibility(View.VISIBLE);
         this.offsetSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -483,7 +478,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         // moves.
         this.thresholdSeekBar.setMax(50);
         this.thresholdSeekBar.setProgress(20);
-        this.thresholdSeekBar.setVisibility(0);
+        this.thresholdSeekBar.setVisibility(View.VISIBLE);
         this.thresholdSeekBar.setOnSeekBarChangeListener(
                 new SeekBar.OnSeekBarChangeListener() {
                     @Override
@@ -631,13 +626,13 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
     // listener set in onCreate sees that change, so 30 is also sent to the canvas.
     public void showSlider(View v) {
         ImageView imageView = (ImageView) findViewById(R.id.brush);
-        if (this.brushSeekBar.getVisibility() == 0) {
-            this.brushSeekBar.setVisibility(4);
+        if (this.brushSeekBar.getVisibility() == View.VISIBLE) {
+            this.brushSeekBar.setVisibility(View.INVISIBLE);
         } else {
-            this.brushSeekBar.setVisibility(0);
+            this.brushSeekBar.setVisibility(View.VISIBLE);
             this.brushSeekBar.setMax(100);
             this.brushSeekBar.setProgress(30);
-            this.brushSeekBar.setVisibility(0);
+            this.brushSeekBar.setVisibility(View.VISIBLE);
             this.brushSeekBar.setOnSeekBarChangeListener(
                     new SeekBar.OnSeekBarChangeListener() {
                         @Override

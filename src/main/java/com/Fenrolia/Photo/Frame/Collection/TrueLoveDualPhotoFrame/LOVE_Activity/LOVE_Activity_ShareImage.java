@@ -185,14 +185,11 @@ public class LOVE_Activity_ShareImage extends BaseActivity implements View.OnCli
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
-        // A factor of 1.0 keeps the full display size, e.g. 1080 x 2340 px stays 1080 x 2340.
-        int clHeight = (int) (outMetrics.heightPixels * 1.0);
-        int clWidth = (int) (outMetrics.widthPixels * 1.0);
         // Not cancelable, so back and outside touches are ignored; the only exits are the rate and
         // remind-later buttons.
         dialog.setCancelable(false);
         dialog.getWindow().setBackgroundDrawableResource(R.color.black_trans);
-        dialog.getWindow().setLayout(clWidth, clHeight);
+        dialog.getWindow().setLayout(outMetrics.widthPixels, outMetrics.heightPixels);
         dialog.setContentView(R.layout.dialog_rate_love_dual);
 
         // Must follow setContentView, since animateStars looks up the star buttons inside the

@@ -1,10 +1,10 @@
 package com.Fenrolia.Photo.Frame.Collection.TrueLoveDualPhotoFrame.LOVE_Activity;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -53,8 +53,6 @@ import unnamed.StickerGridAdapter;
 import unnamed.BrushSizeAdapter;
 import unnamed.StickerCategoryAdapter;
 import unnamed.BrushStyleAdapter;
-import unnamed.FrameItem;
-import unnamed.StickerCategory;
 import unnamed.FrameAdapter;
 import unnamed.CropResultHolder;
 import unnamed.ImageSticker;
@@ -66,11 +64,6 @@ import unnamed.BaseActivity;
 import unnamed.EraserSizeAdapter;
 import unnamed.MagicAdapter;
 
-/**
- * WrongConstant is suppressed because raw ints stand for View, orientation and layout-manager
- * constants.
- */
-@SuppressLint({"WrongConstant"})
 public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClickListener, MagicAdapter.OnMagicSelectedListener , FrameAdapter.OnFrameSelectedListener , StickerCategoryAdapter.OnCategorySelectedListener{
     public static int previewSize = 100;
     public static ArrayList<Bitmap> selectedBitmaps = new ArrayList<>();
@@ -265,7 +258,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -282,7 +275,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -310,7 +303,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -324,7 +317,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -338,7 +331,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -352,7 +345,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -367,7 +360,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 magicImage.setImageBitmap(resultBitmap);
                 magicLayout.invalidate();
                 magicLayout.removeView(magicBrushView);
-                rotationMatrix.postRotate((float) rotation);
+                rotationMatrix.postRotate(rotation);
                 magicBrushView = new MagicBrushView(LOVE_Activty_EditImage.this);
 
                 loadStickerBitmaps(i);
@@ -383,7 +376,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         if (i != 0) {
             // i is 1-based here. i = 1 shows frame index 0, and i = 0 leaves the current frame
             // unchanged.
-            photoFrameImageView.setImageResource(((FrameItem) LOVE_Activity_ImageTheme.createFrameList().get(i - 1)).getFrameRes());
+            photoFrameImageView.setImageResource(LOVE_Activity_ImageTheme.createFrameList().get(i - 1).getFrameRes());
         }
     }
 
@@ -392,7 +385,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // is no cache to copy.
         interestView.setDrawingCacheEnabled(true);
         Bitmap bitmapView = Bitmap.createBitmap(interestView.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmapView.setConfig(Bitmap.Config.ARGB_8888);
 
         }
@@ -404,7 +397,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // Captures magicLayout, the effect container, not mainLayout.
         magicLayout.setDrawingCacheEnabled(true);
         Bitmap bitmapView = Bitmap.createBitmap(magicLayout.getDrawingCache());
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             bitmapView.setConfig(Bitmap.Config.ARGB_8888);
 
         }
@@ -418,8 +411,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     }
 
     public void hideFrameTab() {
-        // 8 is View.GONE.
-        frameTabLayout.setVisibility(8);
+        frameTabLayout.setVisibility(View.GONE);
     }
 
     @Override
@@ -451,13 +443,13 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     public final void selectGalleryImage() {
         // On API 19 and below an image is picked with GET_CONTENT in a chooser. Later versions use
         // PICK on MediaStore. Both return request code 99.
-        if (Build.VERSION.SDK_INT <= 19) {
-            Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
+            Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             startActivityForResult(Intent.createChooser(intent, "Choose a Picture"), 99);
             return;
         }
-        startActivityForResult(new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
+        startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 99);
     }
 
     public final void showImageSourceDialog() {
@@ -472,7 +464,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 if (options[which].equals("Take Photo")) {
                     dialog.dismiss();
                     Intent intent = new Intent();
-                    intent.setAction("android.media.action.IMAGE_CAPTURE");
+                    intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(intent, 100);
                 } else if (options[which].equals("Choose From Gallery")) {
                     dialog.dismiss();
@@ -490,9 +482,9 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         super.onActivityResult(i, i2, intent);
         Log.e("#onac",i2+"-"+i);
         Uri data = null;
-        // -1 is Activity.RESULT_OK. Request codes: 100 camera, 99 gallery, 98 image cut, 3 erase,
+        // Request codes: 100 camera, 99 gallery, 98 image cut, 3 erase,
         // 5 cropped sticker, 97 text.
-        if (i2 == -1 && i == 100) {
+        if (i2 == RESULT_OK && i == 100) {
             try {
                 // Without an output URI, the camera returns only a small bitmap in the "data"
                 // extra.
@@ -505,7 +497,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 Log.e("#log", e.getMessage());
 
             }
-        } else if (i2 == -1 && i == 99) {
+        } else if (i2 == RESULT_OK && i == 99) {
             data = intent.getData();
             try {
                 pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
@@ -516,12 +508,12 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 return;
             }
             startImageCut();
-        } else if (i == 3 && i2 == -1) {
+        } else if (i == 3 && i2 == RESULT_OK) {
             drawable = new BitmapDrawable(getResources(), LOVE_Activity_EraseImage.secondErasedBitmap);
             Log.e("#retum", String.valueOf(drawable));
             frameOverlay.setFrameDrawable(getApplicationContext(), drawable, 1);
             Log.e("#bmp", String.valueOf(LOVE_Activity_EraseImage.secondErasedBitmap));
-        } else if (i == 98 && i2 == -1) {
+        } else if (i == 98 && i2 == RESULT_OK) {
             // Each crop is added to both selectedBitmaps and the overlay. The overlay's image
             // count is what the edit and save tabs check.
             drawable = new BitmapDrawable(getResources(), CropResultHolder.croppedBitmap);
@@ -533,7 +525,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             Log.e("#img1", String.valueOf(drawable));
 
 
-        } else if (i == 5 && i2 == -1) {
+        } else if (i == 5 && i2 == RESULT_OK) {
             Log.e("#enter5", String.valueOf(CropResultHolder.croppedBitmap));
             // Code 5 adds the crop as a sticker only when the holder has a bitmap.
             Bitmap croppedBitmap = CropResultHolder.croppedBitmap;
@@ -544,7 +536,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 stickerView.addSticker(new ImageSticker(bitmapDrawable));
             }
 
-        } else if (i2 == -1 && i == 97) {
+        } else if (i2 == RESULT_OK && i == 97) {
             // Code 97: the text screen leaves its result in a static bitmap, which is added as a
             // sticker.
             addDemoSticker();
@@ -566,8 +558,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 6 is ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE.
-        setRequestedOrientation(6);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         setContentView(R.layout.activity_editimage_love_dual);
         gridView = findViewById(R.id.gridView);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -581,7 +572,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         photoFrameImageView = findViewById(R.id.photo_frame);
         Log.e("#lh_f    rame", String.valueOf(LOVE_Activity_ImageTheme.selectedFrame));
         // selectedFrame is used as a 0-based index into the same list.
-        this.photoFrameImageView.setImageResource(((FrameItem) LOVE_Activity_ImageTheme.createFrameList().get(LOVE_Activity_ImageTheme.selectedFrame)).getFrameRes());
+        this.photoFrameImageView.setImageResource(LOVE_Activity_ImageTheme.createFrameList().get(LOVE_Activity_ImageTheme.selectedFrame).getFrameRes());
 
 
         cameraTab = findViewById(R.id.ll_camera);
@@ -813,7 +804,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         seekBarVignette2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                 // Feather is progress divided by 100, so 50 gives 0.5.
-                vignetteView.setVignetteFeather(((float) i) / 100.0f);
+                vignetteView.setVignetteFeather(i / 100.0f);
             }
 
             @Override
@@ -1026,7 +1017,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // calls. For example, 180 plus a picked 90 adds 270 degrees on top of what the top sticker
         // got.
         rotationMatrix.postRotate(180.0f);
-        rotationMatrix.postRotate((float) randomRotationIndex);
+        rotationMatrix.postRotate(randomRotationIndex);
 
         // The middle sticker is rotated into a throwaway bitmap, so stickerMiddle keeps only the
         // 45x45 scaling. The existing note below refers to this.
@@ -1039,12 +1030,12 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         stickerLeft = Bitmap.createBitmap(leftBitmap, 0, 0, leftBitmap.getWidth(), stickerLeft.getHeight(), rotationMatrix, true);
         // A second, independent draw, so the right sticker turns further than the left one.
         int randomRotationIndex2 = this.rotationValues[randomInt(0, 12)];
-        rotationMatrix.postRotate((float) randomRotationIndex2);
+        rotationMatrix.postRotate(randomRotationIndex2);
         Bitmap rightBitmap = stickerRight;
         stickerRight = Bitmap.createBitmap(rightBitmap, 0, 0, rightBitmap.getWidth(), stickerRight.getHeight(), rotationMatrix, true);
         // Adds the stored index (0 to 12) to the matrix, so the next call starts from yet another
         // angle.
-        rotationMatrix.postRotate((float) this.rotation);
+        rotationMatrix.postRotate(this.rotation);
         // The caller must have removed the previous brush view and created a new one just before
         // this call. Adding a view that already has a parent throws IllegalStateException.
         magicLayout.addView(magicBrushView);
@@ -1059,13 +1050,13 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     public final void showStickerCategory(int i) {
         // The assignment to CropResultHolder.stickerPath happens inside the log call. Deleting
         // this line as logging would also drop the path that loadBitmaps reads below.
-        Log.e("#BG_PATH", CropResultHolder.stickerPath = ((StickerCategory) ItemLists.getStickerCategories().get(i)).getFolderPath());
+        Log.e("#BG_PATH", CropResultHolder.stickerPath = ItemLists.getStickerCategories().get(i).getFolderPath());
         gridView.setVisibility(View.VISIBLE);
         arrayList.clear();
         // arrayList is replaced, not refilled. gridViewSelect indexes this same list, so grid
         // positions and stickers stay in step.
         arrayList = CropResultHolder.loadBitmaps(this, CropResultHolder.stickerPath, "allsticker");
-        Log.println(7, "arrayList", arrayList.size() + "--");
+        Log.println(Log.ASSERT, "arrayList", arrayList.size() + "--");
         stickerAdapter = new StickerGridAdapter(this, arrayList);
         gridView.setAdapter(stickerAdapter);
     }
@@ -1141,7 +1132,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             frameIcon.setColorFilter(getResources().getColor(R.color.selected));
             tabText2.setTextColor(getResources().getColor(R.color.selected));
 
-            recyclerViewFrame.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            recyclerViewFrame.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             frameThumbnailAdapter = new FrameAdapter(this.activity, LOVE_Activity_ImageTheme.createFrameList());
             Log.e("#asd", String.valueOf(frameThumbnailAdapter));
             recyclerViewFrame.setAdapter(frameThumbnailAdapter);
@@ -1168,7 +1159,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             }
             emoticonIcon.setColorFilter(getResources().getColor(R.color.selected));
             tabText3.setTextColor(getResources().getColor(R.color.selected));
-            recyclerViewSticker.setLayoutManager(new LinearLayoutManager(getApplicationContext(), 0, false));
+            recyclerViewSticker.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
             stickerThumbnailAdapter = new StickerCategoryAdapter(this, ItemLists.getStickerCategories());
             recyclerViewSticker.setAdapter(stickerThumbnailAdapter);
             stickerPanel.setVisibility(View.VISIBLE);
@@ -1206,12 +1197,12 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             artIcon.setColorFilter(getResources().getColor(R.color.selected));
             tabText4.setTextColor(getResources().getColor(R.color.selected));
 
-            recyclerViewMagic.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
+            recyclerViewMagic.setLayoutManager(new LinearLayoutManager(this.activity, LinearLayoutManager.HORIZONTAL, false));
             magicThumbnailAdapter = new MagicAdapter(this, ItemLists.getMagicItems());
             recyclerViewMagic.setAdapter(magicThumbnailAdapter);
             gridView.setVisibility(View.GONE);
             // Toggles the effect list. Closing it also stops the brush from taking touches.
-            if (recyclerViewMagic.getVisibility() == 0) {
+            if (recyclerViewMagic.getVisibility() == View.VISIBLE) {
 
                 recyclerViewMagic.setVisibility(View.GONE);
                 MagicBrushView magicView = magicBrushView;
@@ -1243,9 +1234,9 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // 0 is View.VISIBLE. A second tap on the brush tab closes the panel and flattens the
+            // A second tap on the brush tab closes the panel and flattens the
             // strokes into ivBrushImageView.
-            if (brushDrawLayout.getVisibility() == 0) {
+            if (brushDrawLayout.getVisibility() == View.VISIBLE) {
 
                 brushDrawLayout.setVisibility(View.GONE);
                 FrameLayout brushImageContainer = this.mainImageContainer;
@@ -1290,7 +1281,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
 
             // A second tap on the vignette tab hides the panel. A first tap loads the freshly
             // captured composition into the vignette view.
-            if (vignettePanel.getVisibility() == 0) {
+            if (vignettePanel.getVisibility() == View.VISIBLE) {
 
                 vignettePanel.setVisibility(View.GONE);
                 vignetteView.setVisibility(View.GONE);
@@ -1415,7 +1406,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
 
             // Asks the media scanner to index the new file so it shows up in galleries. The
             // completion callback is ignored.
-            MediaScannerConnection.scanFile(LOVE_Activty_EditImage.this, new String[]{file.toString()}, (String[]) null, new MediaScannerConnection.OnScanCompletedListener() {
+            MediaScannerConnection.scanFile(LOVE_Activty_EditImage.this, new String[]{file.toString()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                 public void onScanCompleted(String str, Uri uri) {
                 }
             });
