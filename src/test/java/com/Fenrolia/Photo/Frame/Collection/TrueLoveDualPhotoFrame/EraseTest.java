@@ -75,7 +75,7 @@ public class EraseTest {
 
     // Touches the canvas where bitmap pixel (x, y) is shown (plus dy view pixels below it).
     private static void touch(EraserView view, int action, float x, float y, float dy) {
-        Bitmap image = view.getBitmap2();
+        Bitmap image = view.getBitmap();
         float s = Math.min(view.getWidth() / (float) image.getWidth(), view.getHeight() / (float) image.getHeight());
         float left = (view.getWidth() - image.getWidth() * s) / 2f;
         float top = (view.getHeight() - image.getHeight() * s) / 2f;
@@ -91,7 +91,7 @@ public class EraseTest {
     }
 
     private static int alpha(EraserView view, int x, int y) {
-        return Color.alpha(view.getBitmap2().getPixel(x, y));
+        return Color.alpha(view.getBitmap().getPixel(x, y));
     }
 
     private static Bitmap shown(int index) {
@@ -104,7 +104,7 @@ public class EraseTest {
         assertEquals("First Select Two Images", ShadowToast.getTextOfLatestToast());
 
         LOVE_Activity_EraseImage first = openWithPhotos(solid(Color.RED), solid(Color.BLUE));
-        assertEquals(Color.RED, first.canvasView.getBitmap2().getPixel(20, 20));
+        assertEquals(Color.RED, first.canvasView.getBitmap().getPixel(20, 20));
         first.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(LOVE_Activity_EraseImage.firstErasedBitmap, shown(0));
@@ -113,7 +113,7 @@ public class EraseTest {
         Intent restart = shadowOf(first).getNextStartedActivity();
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_FORWARD_RESULT) != 0);
         LOVE_Activity_EraseImage second = open(restart);
-        assertEquals(Color.BLUE, second.canvasView.getBitmap2().getPixel(20, 20));
+        assertEquals(Color.BLUE, second.canvasView.getBitmap().getPixel(20, 20));
         second.findViewById(R.id.done).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertSame(LOVE_Activity_EraseImage.secondErasedBitmap, shown(1));
@@ -152,13 +152,13 @@ public class EraseTest {
         assertEquals(255, alpha(view, 20, 14));
 
         erase.findViewById(R.id.undo).performClick();
-        assertEquals(Color.RED, view.getBitmap2().getPixel(20, 20));
+        assertEquals(Color.RED, view.getBitmap().getPixel(20, 20));
         erase.findViewById(R.id.redo).performClick();
         assertEquals(0, alpha(view, 20, 20));
 
         erase.findViewById(R.id.draw).performClick();
         stroke(view, 20, 50);
-        assertEquals(Color.RED, view.getBitmap2().getPixel(20, 20));
+        assertEquals(Color.RED, view.getBitmap().getPixel(20, 20));
     }
 
     @Test

@@ -51,7 +51,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
     public ImageButton backButton;
     public ImageButton undoButton;
     public ImageButton redoButton;
-    public ImageView Primary;
+    public ImageView brushIcon;
     public ImageView drawIcon;
     public ImageView eraseIcon;
     public ImageView autoEraseIcon;
@@ -74,10 +74,6 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
     public int var_offsetDistance;
     public int var_thresoldValue;
     public int var_brushSize;
-
-    public static void resetToolHighlights(LOVE_Activity_EraseImage activity) {
-        activity.clearToolHighlights();
-    }
 
     // Deletes the cache directory itself as well as its contents, and ignores any failure.
     public static void clearCache(Context context) {
@@ -126,10 +122,9 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
     // at a time.
     public void SLider_Show(View v) {
         clearToolHighlights();
-        this.Primary.setColorFilter(getResources().getColor(R.color.selected));
+        this.brushIcon.setColorFilter(getResources().getColor(R.color.selected));
         sliderLabel.setTextColor(getResources().getColor(R.color.selected));
         this.thresholdLayout.setVisibility(View.INVISIBLE);
-        ImageView brushView = (ImageView) findViewById(R.id.brush);
         if (this.seekbarLayout.getVisibility() == View.VISIBLE) {
             this.seekbarLayout.setVisibility(View.INVISIBLE);
         } else {
@@ -170,7 +165,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         this.autoEraseIcon.setColorFilter(null);
         this.drawIcon.setColorFilter(null);
         this.eraseIcon.setColorFilter(null);
-        this.Primary.setColorFilter(null);
+        this.brushIcon.setColorFilter(null);
         this.eraseLabel.setTextColor(getResources().getColor(R.color.white));
         this.autoEraseLabel.setTextColor(getResources().getColor(R.color.white));
         this.drawLabel.setTextColor(getResources().getColor(R.color.white));
@@ -204,7 +199,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
             isErasing = true;
             isAutoErasing = false;
             // Entering erase mode resets the canvas view and redraws it.
-            this.canvasView.setbooleanflag_erase(true);
+            this.canvasView.setErasing(true);
             this.thresholdLayout.setVisibility(View.INVISIBLE);
             this.canvasView.resetView();
             this.canvasView.refreshView();
@@ -220,8 +215,6 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         setContentView(R.layout.activity_erase_image_love_dual);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        banner = (RelativeLayout) findViewById(R.id.linerdata);
-        bottombannerlayout = (LinearLayout) findViewById(R.id.bottomBanner);
         banner = (RelativeLayout) findViewById(R.id.linerdata);
         bottombannerlayout = (LinearLayout) findViewById(R.id.bottomBanner);
         // Ads are set up only when a network is reported. Otherwise the whole banner container is
@@ -290,14 +283,12 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         }
 
         final int display_width = getResources().getDisplayMetrics().widthPixels;
-        ImageButton done = (ImageButton) findViewById(R.id.done);
-        this.Primary = (ImageView) findViewById(R.id.brush);
+        this.brushIcon = (ImageView) findViewById(R.id.brush);
         this.brushSeekBar = (SeekBar) findViewById(R.id.seek);
         this.offsetSeekBar = (SeekBar) findViewById(R.id.seek_distance);
         this.thresholdSeekBar = (SeekBar) findViewById(R.id.seek_thresold);
         this.thresholdLayout = (RelativeLayout) findViewById(R.id.Threshold_layout);
         this.thresholdLayout.setVisibility(View.INVISIBLE);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.drawIcon = (ImageView) findViewById(R.id.draw);
         this.eraseIcon = (ImageView) findViewById(R.id.zoom);
         this.undoButton = (ImageButton) findViewById(R.id.undo);
@@ -306,12 +297,6 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         this.autoEraseIcon = (ImageView) findViewById(R.id.auto_erase);
         this.seekbarLayout = (RelativeLayout) findViewById(R.id.seekbar_layout);
         this.seekbarLayout.setVisibility(View.INVISIBLE);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        this.drawIcon = (ImageView) findViewById(R.id.draw);
-        this.eraseIcon = (ImageView) findViewById(R.id.zoom);
-        this.undoButton = (ImageButton) findViewById(R.id.undo);
-        this.backButton = (ImageButton) findViewById(R.id.back);
-        this.redoButton = (ImageButton) findViewById(R.id.redo);
         this.autoEraseLabel = (TextView) findViewById(R.id.t1);
         this.eraseLabel = (TextView) findViewById(R.id.t2);
         this.drawLabel = (TextView) findViewById(R.id.t3);
@@ -357,14 +342,9 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
             Log.e("#1001", String.valueOf(sourceBitmap));
         }
 
-        sourceBitmap.getWidth();
-        sourceBitmap.getHeight();
         final RelativeLayout paintLayout = (RelativeLayout) findViewById(R.id.paintlayout);
-        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        getResources().getDisplayMetrics();
 
-        final int width11 = display_width;
-        System.out.println("WIDTH -------" + width11);
+        System.out.println("WIDTH -------" + display_width);
 
         // Auto-erase turns on the canvas's auto mode and opens the threshold panel in place of the
         // brush panel.
@@ -372,7 +352,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        LOVE_Activity_EraseImage.resetToolHighlights(LOVE_Activity_EraseImage.this);
+                        clearToolHighlights();
                         autoEraseIcon.setColorFilter(getResources().getColor(R.color.selected));
                         autoEraseLabel.setTextColor(getResources().getColor(R.color.selected));
                         isDrawing = false;
@@ -394,10 +374,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
         int I_width = sourceBitmap.getWidth();
         int I_height = sourceBitmap.getHeight();
         System.out.print("I_width" + I_width + "I_height" + I_height);
-        Bitmap my_Bitmapnew = scaleBitmapToFit(sourceBitmap, width, height);
-        System.out.println("^^^^^^^^^^^^^^^^^" + my_Bitmapnew);
-        final int f1 = width;
-        final int f2 = height;
+        Bitmap fittedBitmap = scaleBitmapToFit(sourceBitmap, width, height);
+        System.out.println("^^^^^^^^^^^^^^^^^" + fittedBitmap);
         // The fitted size is applied once, just before the first draw. The listener removes itself
         // first, so later redraws do not resize the layout again. Returning true lets this frame
         // draw.
@@ -407,11 +385,8 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                     public boolean onPreDraw() {
                         paintLayout.getViewTreeObserver().removeOnPreDrawListener(this);
 
-                        paintLayout.getMeasuredHeight();
-                        paintLayout.getMeasuredWidth();
-
-                        paintLayout.getLayoutParams().width = f1;
-                        paintLayout.getLayoutParams().height = f2;
+                        paintLayout.getLayoutParams().width = width;
+                        paintLayout.getLayoutParams().height = height;
 
                         paintLayout.requestLayout();
 
@@ -494,7 +469,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                                                   boolean fromUser) {
 
                         var_thresoldValue = progress;
-                        canvasView.sethresoldSize(var_thresoldValue);
+                        canvasView.setThreshold(var_thresoldValue);
                         System.out.println(".....333......." + progress);
                     }
                 });
@@ -551,7 +526,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                 if (LOVE_Activty_EditImage.previewSize == 100) {
 
                     LOVE_Activty_EditImage.previewSize = 101;
-                    firstErasedBitmap = canvasView.getBitmap2();
+                    firstErasedBitmap = canvasView.getBitmap();
                     Log.e("#bt", String.valueOf(firstErasedBitmap));
 
                     // When the canvas returns no bitmap, the drawing cache of the canvas view is
@@ -560,8 +535,7 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                         RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.paintlayout);
                         View view = frameLayout.getChildAt(0);
                         view.setDrawingCacheEnabled(true);
-                        Bitmap screenshot = view.getDrawingCache();
-                        firstErasedBitmap = screenshot;
+                        firstErasedBitmap = view.getDrawingCache();
 
                     }
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -586,15 +560,14 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
                     // Second pass: reset to 100 so the next visit starts at frame 0 again, hand
                     // frame 1 to the overlay, and return RESULT_OK to the edit screen.
                     LOVE_Activty_EditImage.previewSize = 100;
-                    secondErasedBitmap = canvasView.getBitmap2();
+                    secondErasedBitmap = canvasView.getBitmap();
                     Log.e("#bt", String.valueOf(secondErasedBitmap));
 
                     if (secondErasedBitmap == null) {
                         RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.paintlayout);
                         View view = frameLayout.getChildAt(0);
                         view.setDrawingCacheEnabled(true);
-                        Bitmap screenshot = view.getDrawingCache();
-                        secondErasedBitmap = screenshot;
+                        secondErasedBitmap = view.getDrawingCache();
 
                     }
 
@@ -625,7 +598,6 @@ public class LOVE_Activity_EraseImage extends BaseActivity implements View.OnCli
     // Showing the slider resets it to 30 and replaces its listener. If it was elsewhere, the
     // listener set in onCreate sees that change, so 30 is also sent to the canvas.
     public void showSlider(View v) {
-        ImageView imageView = (ImageView) findViewById(R.id.brush);
         if (this.brushSeekBar.getVisibility() == View.VISIBLE) {
             this.brushSeekBar.setVisibility(View.INVISIBLE);
         } else {

@@ -251,7 +251,7 @@ public class EraserView extends View {
         showBrush = false;
     }
 
-    public void setbooleanflag_erase(boolean erase) {
+    public void setErasing(boolean erase) {
         showBrush = erase;
     }
 
@@ -263,11 +263,11 @@ public class EraserView extends View {
         offsetDistance = offset;
     }
 
-    public void sethresoldSize(int threshold) {
+    public void setThreshold(int threshold) {
         this.threshold = threshold;
     }
 
-    public Bitmap getBitmap2() {
+    public Bitmap getBitmap() {
         return image;
     }
 }
