@@ -70,7 +70,7 @@ public class StickersTextTest {
         assertEquals(1, added.size());
         StickerItem sticker = added.get(0);
         RectF start = sticker.getMappedBounds();
-        assertEquals(editor.arrayList.get(1).getWidth(), (int) start.width());
+        assertEquals(editor.stickerBitmaps.get(1).getWidth(), (int) start.width());
 
         // Drags follow the finger; a constrained view stops them at its edge.
         View view = editor.stickerView;

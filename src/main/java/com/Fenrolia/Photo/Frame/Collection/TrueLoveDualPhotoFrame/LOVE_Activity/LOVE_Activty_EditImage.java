@@ -109,12 +109,12 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     public LOVE_HorizontalListView eraserList;
     public BrushDrawingView drawingView;
     public ArrayList<Integer> shadowList;
-    public ArrayList<Integer> brushColorList;
+    public ArrayList<Integer> brushSizeThumbnails;
     public ImageView photoFrameImageView;
     public Bitmap resultBitmap;
-    public ArrayList<Bitmap> arrayList = new ArrayList<>();
+    public ArrayList<Bitmap> stickerBitmaps = new ArrayList<>();
     public ImageView ivBrushImageView;
-    public ArrayList<Integer> arrayList2;
+    public ArrayList<Integer> colorThumbnails;
     public FrameAdapter frameThumbnailAdapter;
     public MagicAdapter magicThumbnailAdapter;
     public StickerCategoryAdapter stickerThumbnailAdapter;
@@ -149,42 +149,42 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     public final void initColorList() {
         // Fifteen identical thumbnails; their count sets the color positions 0 to 14 that the
         // adapter offers.
-        arrayList2 = new ArrayList<>();
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
-        arrayList2.add(R.drawable.white_love_dual);
+        colorThumbnails = new ArrayList<>();
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
+        colorThumbnails.add(R.drawable.white_love_dual);
     }
 
     public final void initEraserSizeList() {
-        brushColorList = new ArrayList<>();
-        brushColorList.add(R.drawable.bthumb6_love_dual);
-        brushColorList.add(R.drawable.bthumb5_love_dual);
-        brushColorList.add(R.drawable.bthumb4_love_dual);
-        brushColorList.add(R.drawable.bthumb3_love_dual);
-        brushColorList.add(R.drawable.bthumb2_love_dual);
-        brushColorList.add(R.drawable.bthumb1_love_dual);
+        brushSizeThumbnails = new ArrayList<>();
+        brushSizeThumbnails.add(R.drawable.bthumb6_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb5_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb4_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb3_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb2_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb1_love_dual);
     }
 
     public final void initBrushSizeList() {
-        brushColorList = new ArrayList<>();
-        brushColorList.add(R.drawable.bthumb6_love_dual);
-        brushColorList.add(R.drawable.bthumb5_love_dual);
-        brushColorList.add(R.drawable.bthumb4_love_dual);
-        brushColorList.add(R.drawable.bthumb3_love_dual);
-        brushColorList.add(R.drawable.bthumb2_love_dual);
-        brushColorList.add(R.drawable.bthumb1_love_dual);
+        brushSizeThumbnails = new ArrayList<>();
+        brushSizeThumbnails.add(R.drawable.bthumb6_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb5_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb4_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb3_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb2_love_dual);
+        brushSizeThumbnails.add(R.drawable.bthumb1_love_dual);
     }
 
     public final void initShadowList() {
@@ -478,13 +478,13 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        Log.e("#onac",i2+"-"+i);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.e("#onac",resultCode+"-"+requestCode);
         Uri data = null;
         // Request codes: 100 camera, 99 gallery, 98 image cut, 3 erase,
         // 5 cropped sticker, 97 text.
-        if (i2 == RESULT_OK && i == 100) {
+        if (resultCode == RESULT_OK && requestCode == 100) {
             try {
                 // Without an output URI, the camera returns only a small bitmap in the "data"
                 // extra.
@@ -497,7 +497,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 Log.e("#log", e.getMessage());
 
             }
-        } else if (i2 == RESULT_OK && i == 99) {
+        } else if (resultCode == RESULT_OK && requestCode == 99) {
             data = intent.getData();
             try {
                 pickedBitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), data);
@@ -508,24 +508,23 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 return;
             }
             startImageCut();
-        } else if (i == 3 && i2 == RESULT_OK) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             drawable = new BitmapDrawable(getResources(), LOVE_Activity_EraseImage.secondErasedBitmap);
             Log.e("#retum", String.valueOf(drawable));
             frameOverlay.setFrameDrawable(getApplicationContext(), drawable, 1);
             Log.e("#bmp", String.valueOf(LOVE_Activity_EraseImage.secondErasedBitmap));
-        } else if (i == 98 && i2 == RESULT_OK) {
+        } else if (requestCode == 98 && resultCode == RESULT_OK) {
             // Each crop is added to both selectedBitmaps and the overlay. The overlay's image
             // count is what the edit and save tabs check.
             drawable = new BitmapDrawable(getResources(), CropResultHolder.croppedBitmap);
             selectedBitmaps.add(CropResultHolder.croppedBitmap);
             Log.e("#bart", String.valueOf(selectedBitmaps));
             frameOverlay.addImage(getApplicationContext(), drawable);
-            PhotoSorterView.images.size();
             Log.e("#added", String.valueOf(PhotoSorterView.images.size()));
             Log.e("#img1", String.valueOf(drawable));
 
 
-        } else if (i == 5 && i2 == RESULT_OK) {
+        } else if (requestCode == 5 && resultCode == RESULT_OK) {
             Log.e("#enter5", String.valueOf(CropResultHolder.croppedBitmap));
             // Code 5 adds the crop as a sticker only when the holder has a bitmap.
             Bitmap croppedBitmap = CropResultHolder.croppedBitmap;
@@ -536,7 +535,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 stickerView.addSticker(new ImageSticker(bitmapDrawable));
             }
 
-        } else if (i2 == RESULT_OK && i == 97) {
+        } else if (resultCode == RESULT_OK && requestCode == 97) {
             // Code 97: the text screen leaves its result in a static bitmap, which is added as a
             // sticker.
             addDemoSticker();
@@ -568,7 +567,6 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
                 gridViewSelect(position);
             }
         });
-        getString(R.string.app_name);
         photoFrameImageView = findViewById(R.id.photo_frame);
         Log.e("#lh_f    rame", String.valueOf(LOVE_Activity_ImageTheme.selectedFrame));
         // selectedFrame is used as a 0-based index into the same list.
@@ -825,11 +823,11 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
 
 
     public final void setupEraserPanel() {
-        // initEraserSizeList and initBrushSizeList each assign a new list to brushColorList. Each
+        // initEraserSizeList and initBrushSizeList each assign a new list to brushSizeThumbnails. Each
         // adapter gets the instance built just before it.
         initEraserSizeList();
 
-        eraseSizeAdapter = new EraserSizeAdapter(this, brushColorList);
+        eraseSizeAdapter = new EraserSizeAdapter(this, brushSizeThumbnails);
         eraserList.setAdapter(eraseSizeAdapter);
 
         eraserList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -863,7 +861,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
     public final void setupSizePanel() {
         initBrushSizeList();
 
-        brushSizeAdapter = new BrushSizeAdapter(this, brushColorList);
+        brushSizeAdapter = new BrushSizeAdapter(this, brushSizeThumbnails);
 
         sizeList.setAdapter(brushSizeAdapter);
 
@@ -927,7 +925,7 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         initColorList();
 
 
-        colorSelectorAdapter = new BrushColorAdapter(this, arrayList2);
+        colorSelectorAdapter = new BrushColorAdapter(this, colorThumbnails);
         colorList.setAdapter(colorSelectorAdapter);
         colorList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -1011,13 +1009,13 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // rotationValues. randomInt is inclusive, so only the first 13 of the 15 entries can be
         // picked.
         this.rotation = randomInt(0, 12);
-        int randomRotationIndex = this.rotationValues[this.rotation];
+        int randomAngle = this.rotationValues[this.rotation];
 
         // rotationMatrix is never reset here, so each postRotate adds to the total from earlier
         // calls. For example, 180 plus a picked 90 adds 270 degrees on top of what the top sticker
         // got.
         rotationMatrix.postRotate(180.0f);
-        rotationMatrix.postRotate(randomRotationIndex);
+        rotationMatrix.postRotate(randomAngle);
 
         // The middle sticker is rotated into a throwaway bitmap, so stickerMiddle keeps only the
         // 45x45 scaling. The existing note below refers to this.
@@ -1029,8 +1027,8 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // been added. This gives it a different angle from the top sticker.
         stickerLeft = Bitmap.createBitmap(leftBitmap, 0, 0, leftBitmap.getWidth(), stickerLeft.getHeight(), rotationMatrix, true);
         // A second, independent draw, so the right sticker turns further than the left one.
-        int randomRotationIndex2 = this.rotationValues[randomInt(0, 12)];
-        rotationMatrix.postRotate(randomRotationIndex2);
+        int randomAngle2 = this.rotationValues[randomInt(0, 12)];
+        rotationMatrix.postRotate(randomAngle2);
         Bitmap rightBitmap = stickerRight;
         stickerRight = Bitmap.createBitmap(rightBitmap, 0, 0, rightBitmap.getWidth(), stickerRight.getHeight(), rotationMatrix, true);
         // Adds the stored index (0 to 12) to the matrix, so the next call starts from yet another
@@ -1052,12 +1050,12 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
         // this line as logging would also drop the path that loadBitmaps reads below.
         Log.e("#BG_PATH", CropResultHolder.stickerPath = ItemLists.getStickerCategories().get(i).getFolderPath());
         gridView.setVisibility(View.VISIBLE);
-        arrayList.clear();
-        // arrayList is replaced, not refilled. gridViewSelect indexes this same list, so grid
+        stickerBitmaps.clear();
+        // stickerBitmaps is replaced, not refilled. gridViewSelect indexes this same list, so grid
         // positions and stickers stay in step.
-        arrayList = CropResultHolder.loadBitmaps(this, CropResultHolder.stickerPath, "allsticker");
-        Log.println(Log.ASSERT, "arrayList", arrayList.size() + "--");
-        stickerAdapter = new StickerGridAdapter(this, arrayList);
+        stickerBitmaps = CropResultHolder.loadBitmaps(this, CropResultHolder.stickerPath, "allsticker");
+        Log.println(Log.ASSERT, "arrayList", stickerBitmaps.size() + "--");
+        stickerAdapter = new StickerGridAdapter(this, stickerBitmaps);
         gridView.setAdapter(stickerAdapter);
     }
 
@@ -1416,9 +1414,9 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
 
     public void gridViewSelect(final int position) {
 
-        // position indexes arrayList, the list the current grid adapter was built from. One pick
+        // position indexes stickerBitmaps, the list the current grid adapter was built from. One pick
         // hides the grid.
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), arrayList.get(position));
+        BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), stickerBitmaps.get(position));
         Log.e("#bitmapdrawable", String.valueOf(bitmapDrawable));
         stickerView.addSticker(new ImageSticker(bitmapDrawable));
         gridView.setVisibility(View.GONE);
