@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.content.Context;
-
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -54,7 +54,7 @@ public class BrushStyleAdapter extends BaseAdapter {
         imageView.setPadding(4, 4, 4, 4);
         imageView.setImageResource(thumbnails.get(position));
         imageView.setBackgroundColor(position == selectedPosition
-                ? context.getResources().getColor(R.color.selected) : 0);
+                ? context.getResources().getColor(R.color.selected) : Color.TRANSPARENT);
         return imageView;
     }
 }

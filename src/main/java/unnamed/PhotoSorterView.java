@@ -13,8 +13,7 @@ import java.util.ArrayList;
 /**
  * The photos behind the frame. The first photo fills border1 (the left window) and the second
  * border2 (the right one). Each photo is clipped to its border, so neither covers the other's
- * window. A touched photo follows a drag and scales
- * with a pinch.
+ * window. A touched photo follows a drag and scales with a pinch.
  */
 public class PhotoSorterView extends View {
     public static ArrayList<Drawable> images = new ArrayList<>();

@@ -37,7 +37,7 @@ import java.io.FileOutputStream;
 
 import unnamed.CropResultHolder;
 
-/** Job 13: the share screen and its rate dialog. */
+/** The share screen and its rate dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     private LOVE_Activity_ShareImage share;

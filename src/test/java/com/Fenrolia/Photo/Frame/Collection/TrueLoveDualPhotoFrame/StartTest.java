@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 1, 2, 14 and 15: start, frame picker, editor back, ads. */
+/** Start, frame picker, editor back, ads. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static void assertStarted(Activity from, Class<?> expected) {
