@@ -1019,18 +1019,15 @@ public class LOVE_Activty_EditImage extends BaseActivity implements View.OnClick
 
         // The middle sticker is rotated into a throwaway bitmap, so stickerMiddle keeps only the
         // 45x45 scaling. The existing note below refers to this.
-        Bitmap middleBitmap = stickerMiddle;
         // the rotated middle bitmap is not kept
-        Bitmap.createBitmap(middleBitmap, 0, 0, middleBitmap.getWidth(), stickerMiddle.getHeight(), rotationMatrix, true);
-        Bitmap leftBitmap = stickerLeft;
+        Bitmap.createBitmap(stickerMiddle, 0, 0, stickerMiddle.getWidth(), stickerMiddle.getHeight(), rotationMatrix, true);
         // The left sticker gets the matrix after the 180 degrees and the first random angle have
         // been added. This gives it a different angle from the top sticker.
-        stickerLeft = Bitmap.createBitmap(leftBitmap, 0, 0, leftBitmap.getWidth(), stickerLeft.getHeight(), rotationMatrix, true);
+        stickerLeft = Bitmap.createBitmap(stickerLeft, 0, 0, stickerLeft.getWidth(), stickerLeft.getHeight(), rotationMatrix, true);
         // A second, independent draw, so the right sticker turns further than the left one.
         int randomAngle2 = this.rotationValues[randomInt(0, 12)];
         rotationMatrix.postRotate(randomAngle2);
-        Bitmap rightBitmap = stickerRight;
-        stickerRight = Bitmap.createBitmap(rightBitmap, 0, 0, rightBitmap.getWidth(), stickerRight.getHeight(), rotationMatrix, true);
+        stickerRight = Bitmap.createBitmap(stickerRight, 0, 0, stickerRight.getWidth(), stickerRight.getHeight(), rotationMatrix, true);
         // Adds the stored index (0 to 12) to the matrix, so the next call starts from yet another
         // angle.
         rotationMatrix.postRotate(this.rotation);
